@@ -1,0 +1,266 @@
+package com.solsavio.sdk.dialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.LoginFilter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solsavio.sdk.SkinUtils;
+import com.solsavio.sdk.base.GrR;
+import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.floatView.GrFloatView;
+import com.solsavio.sdk.interfaces.SolsaVioCallBackListener;
+import com.solsavio.sdk.interfaces.HttpCallBack;
+import com.solsavio.sdk.plugin.SolsavioControl;
+import com.solsavio.sdk.plugin.SolsavioUser;
+import com.solsavio.sdk.service.LoginService;
+import com.solsavio.sdk.utils.DialogHelper;
+import com.solsavio.sdk.utils.GrRUtil;
+import com.solsavio.sdk.utils.LogUtil;
+import com.solsavio.sdk.utils.SPUtil;
+import com.solsavio.sdk.utils.ToastUtils;
+import com.solsavio.sdk.utils.UiMessageUtils;
+import com.solsavio.sdk.utils.Util;
+
+public class GrHomeSetPwdDialog extends GrSmallDialog {
+    private TextView title;
+    private ImageView titleIv;
+    private EditText pwdEdit;
+    private EditText confermEdit;
+    private TextView confirmBtn;
+    private ImageView backBtn;
+    private ImageView deletePwd;
+    private ImageView deleteConferm;
+    private boolean isChanging = false;
+    private String account = null;
+    private int dismissType = 1;
+
+    public GrHomeSetPwdDialog(Activity activity, String account) {
+        super(activity);
+        this.account = account;
+    }
+
+    @Override
+    public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
+        getWindow().setWindowAnimations(GrR.style.gr_dialogWindowAnim);
+        return inflater.inflate(GrR.layout.gr_setpwd, null);
+    }
+
+    @Override
+    public void initView(View view) {
+        pwdEdit = (EditText) view.findViewById(GrR.id.gr_setpwd_account_dialog);
+        confermEdit = (EditText) view.findViewById(GrR.id.gr_setpwd_password_dialog);
+        pwdEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        confermEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        title = (TextView) view.findViewById(GrR.id.gr_dialog_title_bar);
+        titleIv = (ImageView) view.findViewById(GrR.id.gr_dialog_title_bar_iv);
+        pwdEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18), new LoginFilter.UsernameFilterGeneric() {
+            //密码只能输入数字和英文字母
+            @Override
+            public boolean isAllowed(char c) {
+                return ("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(c) != -1);
+            }
+        }});
+        confermEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18), new LoginFilter.UsernameFilterGeneric() {
+            @Override
+            public boolean isAllowed(char c) {
+                return ("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(c) != -1);
+            }
+        }});
+        backBtn = (ImageView) view.findViewById(GrR.id.gr_dialog_title_bar_button_left);
+        backBtn.setOnClickListener(this);
+
+        deletePwd = (ImageView) view.findViewById(GrR.id.gr_setpwd_del_account_dialog);
+        deletePwd.setOnClickListener(this);
+        deleteConferm = (ImageView) view.findViewById(GrR.id.gr_setpwd_del_password_dialog);
+        deleteConferm.setOnClickListener(this);
+        confirmBtn = (TextView) view.findViewById(GrR.id.gr_setpwd_log_dialog);
+        confirmBtn.setOnClickListener(this);
+        this.setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void updata(View view) {
+        title.setText(GrRUtil.string("gr_resetpwd_title"));
+        titleIv.setImageResource(GrRUtil.drawable("gr_resetpwd_title"));
+        pwdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View arg0, boolean arg1) {
+                String cnt = pwdEdit.getText().toString();
+                if (arg1) {
+                    if (cnt != null && !cnt.equals("")) {
+                        deletePwd.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    deletePwd.setVisibility(View.GONE);
+                }
+            }
+        });
+        confermEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View arg0, boolean arg1) {
+                String cnt = confermEdit.getText().toString();
+                if (arg1) {
+                    if (cnt != null && !cnt.equals("")) {
+                        deleteConferm.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    deleteConferm.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == deletePwd) {
+            pwdEdit.setText("");
+            deletePwd.setVisibility(View.GONE);
+        }
+        if (v == deleteConferm) {
+            confermEdit.setText("");
+            deleteConferm.setVisibility(View.GONE);
+        }
+        if (v == backBtn) {
+            dismissType = 1;
+            dismiss();
+        }
+        if (v == confirmBtn) {
+            String pwd = pwdEdit.getText().toString().trim();
+            String cpwd = confermEdit.getText().toString().trim();
+            Util.hideSoftInputForDialogFragment(pwdEdit, getActivity());
+            pwdEdit.clearFocus();
+            confermEdit.clearFocus();
+            if (TextUtils.isEmpty(pwd)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_setpwd_new_pwd_not_null"));
+                return;
+            }
+            if (("" + pwd).length() < 6) {
+                ToastUtils.toastShow(GrRUtil.string("gr_setpwd_new_pwd_lower_six"));
+                return;
+            }
+
+            if (TextUtils.isEmpty(cpwd)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_setpwd_comfirm_pwd_not_null"));
+                return;
+            }
+
+            if (("" + cpwd).length() < 6) {
+                ToastUtils.toastShow(GrRUtil.string("gr_setpwd_comfirm_pwd_lower_six"));
+                return;
+            }
+
+            if (!pwd.equals(cpwd)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_setpwd_pwd_not_same"));
+                return;
+            }
+
+            toFindPwd(account, pwd);
+
+        }
+
+    }
+
+    private void toFindPwd(String account, String pwd) {
+        if (isChanging) {
+            return;
+        }
+
+        isChanging = true;
+        DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
+        LoginService.getInstance().findPassword(17, account, pwd, new HttpCallBack() {
+
+            @Override
+            public void onResponse(int requestCode, Object object) {
+                findPasswordResult((CommenHttpResult) object);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String message) {
+                findPasswordResult(null);
+            }
+        });
+    }
+
+    @Override
+    public void dismiss() {
+        pwdEdit.setText("");
+        confermEdit.setText("");
+        if (dismissType == 0) {
+            SPUtil.share("SOLSAVIO_FORGET_PWD_ACCOUNT", "");
+            SPUtil.share("SOLSAVIO_FORGET_PWD_PHONE", "");
+            SPUtil.share("SOLSAVIO_FORGET_PWD_CODE", "");
+            DialogHelper.showProgressDialog(getActivity(), "正在登出账号，请稍后...");
+            SolsavioControl.getInstance().logout(new SolsaVioCallBackListener.OnCallbackListener() {
+                @Override
+                public void callback(final int op) {
+                    DialogHelper.hideProgressDialog();
+                    getActivity().runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (op == -981) {
+                                if (BaseConnectSDK.getInstance().isSupportThird()) {
+                                    SolsavioUser.getInstance().logout();
+                                } else {
+                                    UiMessageUtils.getInstance().send(op);
+                                    GrFloatView.getInstance().onDestroyFloatView();
+                                }
+                            }
+                            if (GrFloatMenuDialog.getInstance(getActivity()) != null) {
+                                GrFloatMenuDialog.getInstance(getActivity()).dismiss();
+                            }
+                        }
+                    });
+                }
+            });
+        } else {
+            new GrHomeForgetPwdDialog(getActivity()).show();
+        }
+        super.dismiss();
+    }
+
+    private void findPasswordResult(CommenHttpResult result) {
+        DialogHelper.hideProgressDialog();
+        isChanging = false;
+        if (result == null) {
+            ToastUtils.toastShow(GrR.string.gr_network_error);
+            return;
+        }
+        if (result.getRet() == 1) {
+            ToastUtils.toastShow(GrRUtil.string("gr_resetpwd_success"));
+
+            SPUtil.share("solsavio_password", pwdEdit.getText().toString().trim());
+            UiMessageUtils.getInstance().send(-983);
+            dismissType = 0;
+            dismiss();
+
+        } else {
+            if (!TextUtils.isEmpty(result.getMsg())) {
+                ToastUtils.toastShow(result.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onTouchOutside() {
+        boolean isOpen;
+        isOpen = Util.checkInputMethodVisible(getActivity(), pwdEdit) || Util.checkInputMethodVisible(getActivity(), confermEdit);
+        LogUtil.i("isOpen : " + isOpen);
+        if (isOpen)
+            Util.hideSoftInputForDialogFragment(pwdEdit, getActivity());
+        else
+            dismiss();
+    }
+
+    @Override
+    public void onStart() {
+        onStart(SkinUtils.getWindowSize(), 0.9).setOnOutSideListener();
+
+    }
+}

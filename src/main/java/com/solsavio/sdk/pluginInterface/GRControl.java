@@ -1,0 +1,40 @@
+package com.solsavio.sdk.pluginInterface;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.solsavio.sdk.interfaces.SolsaVioCallBackListener;
+import com.solsavio.sdk.interfaces.HttpCallBack;
+
+public interface GRControl extends GRPlugin {
+
+	public static final int PLUGIN_TYPE = 14;
+
+    /**
+     * 退出，附带退出原因码
+     *
+     * @param activity
+     * @param code
+     */
+    void sdkExit(Activity activity, int code);
+
+    /**
+     * 退出
+     *
+     * @param activity
+     */
+    void sdkExit(Activity activity);
+
+    /**
+     * 注销登录
+     *
+     * @param loginOutCallBack
+     */
+    void logout(SolsaVioCallBackListener.OnCallbackListener loginOutCallBack);
+
+    void startLogin(final Context mContext, final int fromType, final String appId, final String username, final HttpCallBack httpCallBack);
+
+    void registerSuccess(Context mContext, String username, String sdkUserID);
+
+    void callbackLoginDialog(final Activity mContext);
+}
