@@ -1,9 +1,9 @@
-package com.gr.mobile.sdk.red;
+package com.solsavio.gamesdk.base;
 
 /**
  * Class for accessing SDK resources
  */
-public final class R {
+public final class GRR {
 
     public static final class anim {
         public static final int solsavio_dialog_anim_enter_right = com.gr.mobile.sdk.R.anim.solsavio_dialog_anim_enter_right;
