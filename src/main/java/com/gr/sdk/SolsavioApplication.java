@@ -1,6 +1,7 @@
 package com.gr.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.support.multidex.MultiDex;
 import android.util.Log;
@@ -64,6 +65,11 @@ public class SolsavioApplication implements GRApplicationListener {
             public void onPause() {
                 // Runs for every type, including 1, where SDKControl was never started here.
                 SDKControl.getInstance().onPause();
+            }
+
+            @Override
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                GrPlatform.newInstance().onActivityResult(requestCode, resultCode, data);
             }
         });
     }

@@ -288,6 +288,12 @@ public class OneKeySDK implements HttpCallBack, GRFastAuth {
                         GrLoginControl.getInstance().loginResult(GrBaseInfo.getInstance().getSessionObj(),grTokenBean.getUsername(),grTokenBean.getPasswd());
                         GrSDK.getInstance().setSDKTokenCallBack(null);
                     }
+
+                    @Override
+                    public void onGetTokenFail(String msg) {
+                        DialogHelper.hideProgressDialog();
+                        GrSDK.getInstance().setSDKTokenCallBack(null);
+                    }
                 });
                 // This dialog is hidden again inside onGetTokenData.
                 DialogHelper.showProgressDialog(GrSDK.getInstance().getContext(), "正在进入游戏,请稍后...");

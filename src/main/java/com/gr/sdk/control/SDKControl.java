@@ -20,6 +20,7 @@ import com.gr.sdk.bean.ReportBean;
 import com.gr.sdk.imp.BaiduControl;
 import com.gr.sdk.imp.GDTControl;
 import com.gr.sdk.imp.KSControl;
+import com.gr.sdk.imp.QLControl;
 import com.gr.sdk.imp.ToutiaoControl;
 import com.gr.sdk.imp.UCControl;
 import com.gr.sdk.interfaces.Control;
@@ -51,6 +52,7 @@ public class SDKControl implements HttpCallBack {
         KSControl.getInstance().register(3);
         BaiduControl.getInstance().register(4);
         UCControl.getInstance().register(5);
+        QLControl.getInstance().register(6);
         adapter = new DatabaseAdapter(GrSDK.getInstance().getApplication());
     }
 
@@ -252,6 +254,7 @@ public class SDKControl implements HttpCallBack {
 
     protected void addCart(GrPayParams grPayParams){
         Log.i("GAO_RE","addCart on : "+type);
+        adapter.insert(grPayParams);
         if(control != null) {
             control.addCart(grPayParams);
         }

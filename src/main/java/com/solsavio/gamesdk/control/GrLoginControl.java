@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.solsavio.gamesdk.dialog.GrLoginDialog;
+import com.solsavio.sdk.dialog.GrLoginDialog;
 import com.solsavio.gamesdk.dialog.GrSelectAccountDialog;
 import com.solsavio.gamesdk.utils.GrBaseUtil;
 import com.solsavio.sdk.bean.GrBaseInfo;

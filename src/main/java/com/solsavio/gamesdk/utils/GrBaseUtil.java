@@ -2,7 +2,7 @@ package com.solsavio.gamesdk.utils;
 
 import com.solsavio.gamesdk.base.GrBase;
 import com.solsavio.gamesdk.dialog.GrNewRedPacketGuide2Dialog;
-import com.solsavio.gamesdk.floatView.GrFloatView;
+import com.solsavio.sdk.floatView.GrFloatView;
 import com.solsavio.gamesdk.rpfloatview.GrRPFloatView;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.utils.HandlerUtil;

@@ -27,7 +27,7 @@ import com.solsavio.sdk.control.GrControlCenter;
 import com.solsavio.sdk.dialog.GrExitDialog;
 import com.solsavio.sdk.dialog.GrHomeDialog;
 import com.solsavio.sdk.dialog.GrKeFuDialog;
-import com.solsavio.sdk.dialog.GrPayDialog;
+import com.solsavio.gamesdk.dialog.GrPayDialog;
 import com.solsavio.sdk.floatView.GrFloatView;
 import com.solsavio.sdk.interfaces.GRSDKListener;
 import com.solsavio.sdk.interfaces.SolsaVioCallBackListener;
@@ -189,6 +189,8 @@ public class GrConnectSDK implements HttpCallBack {
         GrControlCenter.getInstance().inital();
         //启动IM
         SolsavioIM.getInstance().start();
+        SolsavioCrash.getInstance().init();
+        SolsavioCrash.getInstance().initCrashReport();
         getLoginTypeSuccess();
     }
 

@@ -92,7 +92,7 @@ public abstract class GrDialog extends Dialog implements View.OnClickListener, I
         super.dismiss();
     }
 
-    public GrDialog hideSoftInput(Activity context, List<View> views) {
+    public GrDialog hideSoftInput(Activity context, List<? extends View> views) {
         for (View vi : views) {
             if (Util.checkInputMethodVisible(context, vi)) {
                 Util.hideSoftInputForDialogFragment(vi, context);

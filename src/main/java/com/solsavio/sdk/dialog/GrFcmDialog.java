@@ -23,7 +23,6 @@ import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.interfaces.HttpCallBack;
-import com.solsavio.sdk.interfaces.HttpCallBack_CC;
 import com.solsavio.sdk.service.SystemService;
 import com.solsavio.sdk.utils.DialogHelper;
 import com.solsavio.sdk.utils.GrRUtil;
@@ -210,7 +209,7 @@ public class GrFcmDialog extends GrSmallDialog {
 
 			@Override
 			public void onFinish(int code) {
-				HttpCallBack_CC.$default$onFinish(this, code);
+				HttpCallBack.super.onFinish(code);
 			}
 		});
 	}

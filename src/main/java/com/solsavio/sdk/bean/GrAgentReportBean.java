@@ -1,0 +1,4 @@
+package com.solsavio.sdk.bean;
+
+public class GrAgentReportBean {
+}

@@ -1,0 +1,7 @@
+package com.solsavio.sdk.interfaces;
+
+/**
+ * Marker for the activity lifecycle facade (BaseApi).
+ */
+public interface ActivityCallBack {
+}

@@ -1,0 +1,11 @@
+package com.solsavio.sdk.pluginInterface;
+
+/**
+ * 一键登录插件 (id 15)
+ */
+public interface GRFastAuth extends GRPlugin {
+
+    boolean initSDK();
+
+    void requestToken();
+}

@@ -1,0 +1,10 @@
+package com.solsavio.sdk.pluginInterface;
+
+public interface GRTTChannel extends GRPlugin {
+
+    String getChannel();
+
+    String getVersion();
+
+    boolean isSupported();
+}
