@@ -160,6 +160,9 @@ public abstract class AppTestCase {
             }
         }
         GrAPI.GETORDER_STATU = 0;
+        Field click = Class.forName("com.solsavio.sdk.utils.Util").getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.setLong(null, 0);
     }
 
     private static final String[] SINGLETONS = {
@@ -180,6 +183,12 @@ public abstract class AppTestCase {
             "com.solsavio.sdk.dialog.GrActiveCodeDialog", "com.solsavio.sdk.dialog.GrGiftDialog",
             "com.solsavio.sdk.dialog.GrMsgDialog", "com.solsavio.sdk.dialog.GrRedPacketDialog",
             "com.solsavio.sdk.dialog.GrTipsContentDialog", "com.solsavio.sdk.dialog.GrBindPhoneGiftTipsDialog",
-            "com.solsavio.sdk.update.GrCheckUpdate",
+            "com.solsavio.sdk.update.GrCheckUpdate", "com.solsavio.sdk.utils.HandlerUtil",
+            "com.solsavio.gamesdk.GrPlatform", "com.solsavio.gamesdk.control.GrControlCenter",
+            "com.solsavio.gamesdk.control.GrLoginControl", "com.solsavio.gamesdk.utils.GrBaseUtil",
+            "com.solsavio.gamesdk.dialog.GrSelectAccountDialog", "com.solsavio.gamesdk.rpfloatview.GrRPFloatView",
+            "com.gr.sdk.control.SolsavioSDK", "com.gr.sdk.control.SDKControl", "com.gr.sdk.control.OneKeySDK",
+            "com.gr.sdk.control.BuglySDK", "com.gr.sdk.addictioncheck.GrAddictionCheckTask",
+            "com.gr.sdk.addictioncheck.popupwindow.GrAgeWarnView",
     };
 }
