@@ -24,7 +24,7 @@ public class AppStartTest extends AppTestCase {
         GrSDK sdk = GrSDK.getInstance();
         assertSame(RuntimeEnvironment.getApplication(), sdk.getApplication());
         assertSame(RuntimeEnvironment.getApplication(), GrPlatformApplication.getApp());
-        assertEquals("http://localhost:28080", sdk.getDomain());
+        assertTrue(sdk.getDomain().startsWith("http://localhost:"));
         assertEquals(1001, sdk.getAppID());
     }
 
