@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.utils.LogUtil;
+import com.solsavio.sdk.utils.SPUtil;
 
 import java.security.Key;
 import java.security.KeyFactory;
@@ -68,8 +69,12 @@ public class GrBaseInfo {
         return sessionObj;
     }
 
+    /**
+     * 会话 id 同时存入 SOLSAVIO_LOGIN_RETURN_SESSIONID（H5 红包页读取）
+     */
     public void setSessionObj(LoginReturn sessionObj) {
         this.sessionObj = sessionObj;
+        SPUtil.share("SOLSAVIO_LOGIN_RETURN_SESSIONID", sessionObj == null ? null : sessionObj.getSessionid());
     }
 
     public Key getPrivateKey() {
