@@ -104,7 +104,7 @@ public class BackendServer {
         keys = generator.generateKeyPair();
         String[] defaults = {"state", "1", "mobile_reg_state", "1", "protocol_pre_state", "1", "flash_auth_status", "1",
                 "gift_rule", "1", "fcm_check", "0", "act_code", "0", "play_limit", "3600", "exchange_rate", "10",
-                "update_version", "", "update_force", "0", "hidewindow", "0"};
+                "update_version", "", "update_force", "0", "hidewindow", "0", "activate", "1"};
         for (int i = 0; i < defaults.length; i += 2) {
             settings.put(defaults[i], defaults[i + 1]);
         }
@@ -274,6 +274,7 @@ public class BackendServer {
             case "/user_protocol.php":
                 return page("1".equals(q.get("type")) ? "用户协议" : "隐私政策");
             case "/tongji.php":
+                return "1".equals(settings.get("activate")) ? ret(1, "") : null;
             case "/event.php":
             case "/getUserInfo.php":
                 return ret(1, "");
