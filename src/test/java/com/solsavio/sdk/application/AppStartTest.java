@@ -1,11 +1,18 @@
 package com.solsavio.sdk.application;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 
 import com.solsavio.sdk.AppTestCase;
+import com.solsavio.sdk.BaseApi;
 import com.solsavio.sdk.MainActivity;
 import com.solsavio.sdk.SplashActivity;
+import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.common.GrSDK;
+import com.solsavio.sdk.plugin.SolsavioFastAuth;
+import com.solsavio.sdk.plugin.SolsavioUser;
+import com.solsavio.sdk.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,5 +45,37 @@ public class AppStartTest extends AppTestCase {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void pluginTableAndApplicationProxiesLoad() {
+        // The fast-auth plugin 15 was created by the com.gr.sdk.SolsavioApplication proxy at app create
+        assertTrue(SolsavioFastAuth.getInstance().initSDK());
+        GrPluginFactory factory = GrPluginFactory.getInstance();
+        assertNull(factory.initPlugin(7));
+        assertNull(factory.initPluginWithoutActivity("com.gr.sdk.NoSuchPlugin"));
+        SolsavioUser.getInstance().init();
+        assertTrue(SolsavioUser.getInstance().isSupport("exit"));
+        // Without a readable plugin table the user wrapper falls back to its default, which supports nothing
+        factory.loadPluginInfo(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                throw new IllegalStateException("no assets");
+            }
+        });
+        SolsavioUser.getInstance().init();
+        assertFalse(SolsavioUser.getInstance().isSupport("exit"));
+    }
+
+    @Test
+    public void attachResetsOnlyAnExpiredDomainBackup() {
+        GrPlatformApplication app = GrPlatformApplication.getApp();
+        GrSDK sdk = GrSDK.getInstance();
+        sdk.setBackup(true);
+        BaseApi.getInstance().grOnAppAttachBaseContext(app, app.getBaseContext());
+        assertTrue(sdk.getBackup());
+        SPUtil.share("SOLSAVIO_LAST_TIME_BACKUP", System.currentTimeMillis() - sdk.getSolsavioBackupTime() - 1000);
+        BaseApi.getInstance().grOnAppAttachBaseContext(app, app.getBaseContext());
+        assertFalse(sdk.getBackup());
     }
 }

@@ -1,0 +1,42 @@
+package com.solsavio.sdk.service;
+
+import android.content.Intent;
+
+import com.solsavio.sdk.AppTestCase;
+import com.solsavio.sdk.common.GrSDK;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GrDownLoadDexServiceTest extends AppTestCase {
+
+    @Test
+    public void downloadsTheDexAndResumesAPartialFile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrDownLoadDexService.class)
+                .putExtra(GrDownLoadDexService.KEY_URL, GrSDK.getInstance().getDomain() + "/download/classes.dex");
+        File dex = new File(RuntimeEnvironment.getApplication().getFilesDir(), "classes.dex");
+        download(intent);
+        byte[] whole = Files.readAllBytes(dex.toPath());
+        assertEquals(65536, whole.length);
+        // A broken-off download is continued from where it stopped
+        try (RandomAccessFile file = new RandomAccessFile(dex, "rw")) {
+            file.setLength(1000);
+        }
+        download(intent);
+        assertArrayEquals(whole, Files.readAllBytes(dex.toPath()));
+    }
+
+    private static void download(Intent intent) {
+        GrDownLoadDexService service = Robolectric.buildService(GrDownLoadDexService.class, intent).create().startCommand(0, 1).get();
+        waitFor("dex download", () -> shadowOf(service).isStoppedBySelf());
+    }
+}
