@@ -1,16 +1,20 @@
 package com.solsavio.sdk.common;
 
+import android.app.Activity;
+
 import com.solsavio.sdk.AppTestCase;
 import com.solsavio.sdk.MainActivity;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.control.GrControlCenter;
+import com.solsavio.sdk.dialog.GrLoginDialog;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.utils.StringUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -50,5 +54,13 @@ public class TokenAuthTest extends AppTestCase {
         waitFor("refusal", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertSame(token, GrSDK.getInstance().getUToken());
         assertTrue(token.isSuc());
+    }
+
+    @Test
+    public void loginBeforeTheLoginTypeIsKnownIsReplayed() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        GrSDK.getInstance().setMainContext(game);
+        GrConnectSDK.getInstance().sdkLogin(game);
+        shown(GrLoginDialog.class);
     }
 }
