@@ -367,6 +367,7 @@ public class GrConnectSDK implements HttpCallBack {
         if (!isGetLoginType) {
             LogUtil.i("getlogin type fail");
             isLoginAfter = true;
+            isLoggingIn = false;
             getLoginTypeSuccess();
             return;
         }
