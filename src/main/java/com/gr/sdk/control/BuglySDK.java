@@ -82,7 +82,7 @@ public class BuglySDK implements GRCrash {
 
     @Override
     public void logout() {
-        // Clears the user id so later crashes are not tied to the logged-out player.
-        CrashReport.setUserId(null);
+        // Back to the device id so later crashes are not tied to the logged-out player (Bugly ignores a null id).
+        CrashReport.setUserId(imei);
     }
 }
