@@ -104,7 +104,7 @@ public class BackendServer {
         keys = generator.generateKeyPair();
         String[] defaults = {"state", "1", "mobile_reg_state", "1", "protocol_pre_state", "1", "flash_auth_status", "1",
                 "gift_rule", "1", "fcm_check", "0", "act_code", "0", "play_limit", "3600", "exchange_rate", "10",
-                "update_version", "", "update_force", "0", "hidewindow", "0"};
+                "update_version", "", "update_force", "0", "hidewindow", "0", "virtual_report", "0"};
         for (int i = 0; i < defaults.length; i += 2) {
             settings.put(defaults[i], defaults[i + 1]);
         }
@@ -149,7 +149,8 @@ public class BackendServer {
         return records.containsKey(path) ? new ArrayList<>(records.get(path)) : new ArrayList<Map<String, String>>();
     }
 
-    /** Server switches, see the defaults in the constructor (e.g. "update_version", "fcm_check"). */
+    /** Server switches, see the defaults in the constructor (e.g. "update_version", "fcm_check"; "virtual_report":
+     *  how many more report replies ask for a virtual report 5 s later). */
     public synchronized void set(String key, String value) {
         settings.put(key, value);
     }
@@ -482,8 +483,10 @@ public class BackendServer {
     private JSONObject report(Map<String, String> q) throws Exception {
         Order order = orders.get(q.get("order_id"));
         boolean paid = "pay_report".equals(q.get("do")) && order != null && !order.paidAt.isEmpty();
+        int virtual = Integer.parseInt(settings.get("virtual_report"));
+        settings.put("virtual_report", String.valueOf(Math.max(0, virtual - 1)));
         JSONObject reply = new JSONObject().put("code", paid ? 1 : 0).put("msg", paid ? "ok" : "no report")
-                .put("is_virtual_report", 0).put("next_request_time", 0).put("is_virtual_report_order", 0);
+                .put("is_virtual_report", virtual > 0 ? 1 : 0).put("next_request_time", virtual > 0 ? 5000 : 0).put("is_virtual_report_order", 0);
         return paid ? reply.put("order_id", order.id).put("ori_order_id", order.id).put("pay_amount", order.price) : reply;
     }
 
