@@ -37,10 +37,11 @@ public class Util {
     }
 
     /**
-     * The OAID from the MSA plugin; null without it.
+     * The OAID from the MSA plugin; Constants.SOLSAVIO_OAID_NULL without one.
      */
     public static String getMSADeviceParams() {
-        return SolsavioMSAID.getInstance().getAndroid_CN_OAID();
+        String oaid = SolsavioMSAID.getInstance().getAndroid_CN_OAID();
+        return oaid == null ? Constants.SOLSAVIO_OAID_NULL : oaid;
     }
 
     /**
