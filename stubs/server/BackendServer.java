@@ -396,7 +396,7 @@ public class BackendServer {
             case "gift_list":
                 return new JSONObject().put("ret", 1).put("data", new JSONArray()
                         .put(new JSONObject().put("name", "绑定手机礼包").put("content", "金币x1000").put("is_bp", 1)
-                                .put("code", me.phone.isEmpty() ? "" : md5(me.uid + "bp").substring(0, 10).toUpperCase()))
+                                .put("code", md5(me.uid + "bp").substring(0, 10).toUpperCase()))
                         .put(new JSONObject().put("name", "新手礼包").put("content", "金币x500").put("is_bp", 0)
                                 .put("code", md5(me.uid + "new").substring(0, 10).toUpperCase())));
             case "msg_list":
