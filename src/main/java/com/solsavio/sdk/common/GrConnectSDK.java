@@ -24,6 +24,7 @@ import com.solsavio.sdk.bean.KfBean;
 import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.bean.PrivateKeyResult;
 import com.solsavio.sdk.control.GrControlCenter;
+import com.solsavio.sdk.dialog.GrActiveCodeDialog;
 import com.solsavio.sdk.dialog.GrExitDialog;
 import com.solsavio.sdk.dialog.GrHomeDialog;
 import com.solsavio.sdk.dialog.GrKeFuDialog;
@@ -309,6 +310,11 @@ public class GrConnectSDK implements HttpCallBack {
         //需要实名认证时启动防沉迷检查
         if (token.getCheck_verified() == 1) {
             SolsavioAddictionCheck.getInstance().start(activity, Integer.parseInt(BaseConnectSDK.getInstance().getLoginPlatformFlag()));
+        }
+        //账号未激活时弹出激活码框
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        if (session != null && session.getAct_code_state() == 1) {
+            GrActiveCodeDialog.getInstance(activity).show();
         }
 
         if (BaseConnectSDK.getInstance().isSupportThird())

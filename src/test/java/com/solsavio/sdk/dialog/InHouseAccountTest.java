@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.gr.xyydcsb.jyxy.R;
 import com.solsavio.sdk.AppTestCase;
 import com.solsavio.sdk.MainActivity;
-import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.SPUtil;
 
@@ -322,8 +321,7 @@ public class InHouseAccountTest extends AppTestCase {
         server.set("act_code", "1");
         MainActivity game = startGame().get();
         phoneRegister(game);
-        assertEquals(1, GrBaseInfo.getInstance().getSessionObj().getAct_code_state());
-        GrActiveCodeDialog.getInstance(game).show();
+        // The account is not activated yet, so the login ends in the activation code dialog.
         GrActiveCodeDialog dialog = shown(GrActiveCodeDialog.class);
         type(dialog, "gr_active_code_et", "WRONG1");
         tap(dialog, "gr_active_code_comfirm_btn");
