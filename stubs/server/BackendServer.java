@@ -104,7 +104,8 @@ public class BackendServer {
         keys = generator.generateKeyPair();
         String[] defaults = {"state", "1", "mobile_reg_state", "1", "protocol_pre_state", "1", "flash_auth_status", "1",
                 "gift_rule", "1", "fcm_check", "0", "act_code", "0", "play_limit", "3600", "exchange_rate", "10",
-                "update_version", "", "update_force", "0", "hidewindow", "0"};
+                "update_version", "", "update_force", "0", "hidewindow", "0", "hide_alipay", "0", "hide_wx", "0",
+                "hide_union_pay", "0", "alipay_way", "0"};
         for (int i = 0; i < defaults.length; i += 2) {
             settings.put(defaults[i], defaults[i + 1]);
         }
@@ -242,8 +243,9 @@ public class BackendServer {
             case "/pay/sdk/getOrderID.php":
                 return newOrder(q, session(q));
             case "/user/p_change.php":
-                return new JSONObject().put("ret", "1".equals(q.get("login_flag")) ? "1" : "0").put("alipay_way", 0)
-                        .put("hide_alipay", 0).put("hide_union_pay", 0).put("hide_wx", 0).put("isalipay", 1)
+                return new JSONObject().put("ret", "1".equals(q.get("login_flag")) ? "1" : "0").put("alipay_way", Integer.parseInt(settings.get("alipay_way")))
+                        .put("hide_alipay", Integer.parseInt(settings.get("hide_alipay"))).put("hide_wx", Integer.parseInt(settings.get("hide_wx")))
+                        .put("hide_union_pay", Integer.parseInt(settings.get("hide_union_pay"))).put("isalipay", 1)
                         .put("ratio", Integer.parseInt(settings.get("exchange_rate")));
             case "/api/get_order_state.php":
                 Order order = orders.get(q.get("orderid"));
