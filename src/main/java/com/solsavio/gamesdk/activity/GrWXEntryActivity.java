@@ -204,6 +204,10 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
         @Override
         public boolean handleMessage(Message msg) {
 
+            // the result dialog's button and its dismiss both post the code: only the first one is sent
+            if (isFinishing()) {
+                return false;
+            }
             DialogHelper.hideProgressDialog();
             // 发送消息给SDK
             UiMessageUtils.getInstance().send(msg.what);
