@@ -172,7 +172,7 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
             public boolean onKey(DialogInterface arg0,
                                  int keyCode, KeyEvent event) {
                 DialogHelper.hideProgressDialog();
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     exitRegister();
                 }
                 return false;
