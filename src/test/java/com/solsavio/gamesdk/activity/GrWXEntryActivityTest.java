@@ -1,0 +1,87 @@
+package com.solsavio.gamesdk.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.solsavio.sdk.AppTestCase;
+import com.solsavio.sdk.utils.UiMessageUtils;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/** Job 21: the WeChat mini-program pay entry, on the platform path where SolsavioSDK turns -979 into onPayResult. */
+public class GrWXEntryActivityTest extends AppTestCase {
+
+    private final List<Integer> ids = new ArrayList<>();
+
+    private static ActivityController<GrWXEntryActivity> open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrWXEntryActivity.class)
+                .putExtra("path", "pages/pay/index?orderid=GR1").putExtra("userName", "gh_0123456789ab");
+        return Robolectric.buildActivity(GrWXEntryActivity.class, intent).setup();
+    }
+
+    private static WXLaunchMiniProgram.Resp miniProgram(String extMsg) {
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = extMsg;
+        return resp;
+    }
+
+    /** The result dialog's message; pressing its button reports the result and closes the entry. */
+    private static String answer(ActivityController<GrWXEntryActivity> wx) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = String.valueOf(shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(wx.get().isFinishing());
+        return message;
+    }
+
+    @Test
+    public void miniProgramAnswersBecomePayResults() {
+        useChannel(2);
+        startGame();
+        UiMessageUtils.getInstance().addListener(message -> ids.add(message.getId()));
+
+        ActivityController<GrWXEntryActivity> wx = open();
+        wx.get().onResp(miniProgram("TRUE"));
+        assertEquals("支付成功", answer(wx));
+        waitForGame("game onPayResult:-962");
+
+        wx = open();
+        wx.get().onResp(miniProgram("false"));
+        assertEquals("支付失败", answer(wx));
+
+        // back from WeChat with no answer
+        wx = open();
+        wx.pause().resume();
+        assertEquals("支付失败", answer(wx));
+
+        // WeChat app pay: no dialog
+        wx = open();
+        PayResp pay = new PayResp();
+        pay.errCode = -2;
+        wx.get().onResp(pay);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(wx.get().isFinishing());
+
+        // each answer is reported once (the dialog's button and its dismiss both post it)
+        pass(1000);
+        assertEquals(Arrays.asList(-979, -978, -978, -978), ids);
+        assertEquals(1, game().stream().filter(s -> s.startsWith("game onPayResult")).count());
+    }
+}
