@@ -286,6 +286,7 @@ public class SolsavioSDK extends BaseSDK implements GRActivityCallback, UiMessag
                 uploadPay(payParams, "");
                 break;
             case 11://支付失败
+            case -978:
                 GrSDK.getInstance().onResult(11, "pay failed. error:");
                 break;
             case -152://支付取消

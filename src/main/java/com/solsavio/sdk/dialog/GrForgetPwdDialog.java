@@ -15,6 +15,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.BaseConnectSDK;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -171,7 +172,11 @@ public class GrForgetPwdDialog extends GrSmallDialog implements HttpCallBack {
             SPUtil.share("SOLSAVIO_FORGET_PWD_PHONE", phoneEdit.getText().toString().trim());
             SPUtil.share("SOLSAVIO_FORGET_PWD_CODE", codeEdit.getText().toString().trim());
             toSetPwd = true;
-            new GrSetPwdDialog(getActivity(), account).show();
+            if (BaseConnectSDK.getInstance().isSupportThird()) {
+                new com.solsavio.gamesdk.dialog.GrSetPwdDialog(getActivity(), account).show();
+            } else {
+                new GrSetPwdDialog(getActivity(), account).show();
+            }
             dismiss();
             return;
         }

@@ -82,6 +82,7 @@ public class GrWXEntryActivityTest extends AppTestCase {
         // each answer is reported once (the dialog's button and its dismiss both post it)
         pass(1000);
         assertEquals(Arrays.asList(-979, -978, -978, -978), ids);
-        assertEquals(1, game().stream().filter(s -> s.startsWith("game onPayResult")).count());
+        assertEquals(Arrays.asList("game onPayResult:-962", "game onPayResult:-961", "game onPayResult:-961", "game onPayResult:-961"),
+                game().stream().filter(s -> s.startsWith("game onPayResult")).collect(java.util.stream.Collectors.toList()));
     }
 }
