@@ -26,7 +26,6 @@ import com.unionpay.UPPayAssistEx;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
@@ -63,15 +62,8 @@ public class GrPlatformTest extends AppTestCase {
     private void startLoggedIn(String phone) {
         useChannel(2);
         game = startGame().get();
-        pressGame(R.string.gr_main_login);
-        GrSmsLoginDialog sms = shown(GrSmsLoginDialog.class);
-        type(sms, "gr_register_phone_dialog", phone);
-        tap(sms, "gr_getcode_register_dialog");
-        waitFor("sms code", () -> server.lastSmsCode(phone) != null);
-        type(sms, "gr_code_register_dialog", server.lastSmsCode(phone));
-        ((CheckBox) sms.findViewById(GrRUtil.id("gr_cbox_register_agreement"))).setChecked(true);
-        tap(sms, "gr_account_register_log_dialog");
-        waitForGame("game onLoginResult:" + phone);
+        pass(1000);
+        smsLogin(game, phone);
     }
 
     private GrPayDialog pay() {
@@ -93,10 +85,7 @@ public class GrPlatformTest extends AppTestCase {
         GrForgetPwdDialog forget = shown(GrForgetPwdDialog.class);
         type(forget, "gr_forgetpwd_account_dialog", phone);
         type(forget, "gr_forgetpwd_phone_dialog", phone);
-        int toasts = ShadowToast.shownToastCount();
-        tap(forget, "gr_getcode_forgetpwd_dialog");
-        waitFor("code sent", () -> ShadowToast.shownToastCount() > toasts);
-        type(forget, "gr_code_forgetpwd_dialog", server.lastSmsCode(phone));
+        type(forget, "gr_code_forgetpwd_dialog", smsCode(phone, () -> tap(forget, "gr_getcode_forgetpwd_dialog")));
         tap(forget, "gr_account_forgetpwd_log_dialog");
         waitFor("set password", () -> ShadowDialog.getLatestDialog() instanceof GrSmallDialog
                 && ShadowDialog.getLatestDialog() != forget && ShadowDialog.getLatestDialog().isShowing());

@@ -2,9 +2,15 @@ package com.solsavio.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gr.xyydcsb.jyxy.R;
+import com.solsavio.gamesdk.dialog.GrSmsLoginDialog;
+import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.common.GrSDK;
 
@@ -144,6 +150,47 @@ public abstract class AppTestCase {
             }
         });
         return (T) ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs the tap that asks for an SMS code; returns the code the server sent once the screen has its reply. */
+    protected static String smsCode(final String phone, Runnable ask) {
+        final String before = server.lastSmsCode(phone);
+        ask.run();
+        waitFor("sms code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String code = server.lastSmsCode(phone);
+                return code != null && !code.equals(before) && !busy();
+            }
+        });
+        return server.lastSmsCode(phone);
+    }
+
+    /** A progress dialog is up: a request of the screen is still in flight. */
+    protected static boolean busy() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Logs in on the platform path with an SMS code, as a new device does (the one-key login falls back to SMS). */
+    protected static void smsLogin(Activity game, String phone) {
+        press(game, R.string.gr_main_login);
+        final GrSmsLoginDialog sms = shown(GrSmsLoginDialog.class);
+        ((EditText) sms.findViewById(GrR.id.gr_register_phone_dialog)).setText(phone);
+        String code = smsCode(phone, new Runnable() {
+            @Override
+            public void run() {
+                sms.findViewById(GrR.id.gr_getcode_register_dialog).performClick();
+            }
+        });
+        ((EditText) sms.findViewById(GrR.id.gr_code_register_dialog)).setText(code);
+        ((CheckBox) sms.findViewById(GrR.id.gr_cbox_register_agreement)).setChecked(true);
+        sms.findViewById(GrR.id.gr_account_register_log_dialog).performClick();
+        waitForGame("game onLoginResult:" + phone);
     }
 
     /** Drops every singleton of the program, so the next test starts it as a new process would. */

@@ -37,9 +37,8 @@ public class GrAddictionCheckTest extends AppTestCase {
             GrSmsLoginDialog sms = shown(GrSmsLoginDialog.class);
             assertTrue(GrAgeWarnView.getInstance().isShowing());
             ((EditText) sms.findViewById(GrR.id.gr_register_phone_dialog)).setText(phone);
-            sms.findViewById(GrR.id.gr_getcode_register_dialog).performClick();
-            waitFor("sms code", () -> server.lastSmsCode(phone) != null);
-            ((EditText) sms.findViewById(GrR.id.gr_code_register_dialog)).setText(server.lastSmsCode(phone));
+            ((EditText) sms.findViewById(GrR.id.gr_code_register_dialog)).setText(
+                    smsCode(phone, () -> sms.findViewById(GrR.id.gr_getcode_register_dialog).performClick()));
             ((CheckBox) sms.findViewById(GrR.id.gr_cbox_register_agreement)).setChecked(true);
             sms.findViewById(GrR.id.gr_account_register_log_dialog).performClick();
             waitForGame("game onLoginResult:" + phone);

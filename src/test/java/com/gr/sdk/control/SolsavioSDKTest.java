@@ -1,8 +1,6 @@
 package com.gr.sdk.control;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.gr.xyydcsb.jyxy.R;
@@ -12,7 +10,6 @@ import com.solsavio.gamesdk.dialog.GrPayDialog;
 import com.solsavio.gamesdk.dialog.GrSmsLoginDialog;
 import com.solsavio.sdk.AppTestCase;
 import com.solsavio.sdk.MainActivity;
-import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.GrInitResult;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrPayResult;
@@ -172,16 +169,4 @@ public class SolsavioSDKTest extends AppTestCase {
         return n;
     }
 
-    /** The platform's SMS login, as the one-tap fallback shows it. */
-    private static void smsLogin(MainActivity game, final String phone) {
-        press(game, R.string.gr_main_login);
-        GrSmsLoginDialog sms = shown(GrSmsLoginDialog.class);
-        ((EditText) sms.findViewById(GrR.id.gr_register_phone_dialog)).setText(phone);
-        sms.findViewById(GrR.id.gr_getcode_register_dialog).performClick();
-        waitFor("sms code", () -> server.lastSmsCode(phone) != null);
-        ((EditText) sms.findViewById(GrR.id.gr_code_register_dialog)).setText(server.lastSmsCode(phone));
-        ((CheckBox) sms.findViewById(GrR.id.gr_cbox_register_agreement)).setChecked(true);
-        sms.findViewById(GrR.id.gr_account_register_log_dialog).performClick();
-        waitForGame("game onLoginResult:" + phone);
-    }
 }

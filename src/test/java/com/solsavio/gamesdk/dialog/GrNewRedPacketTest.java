@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.gr.xyydcsb.jyxy.R;
@@ -17,7 +15,6 @@ import com.solsavio.sdk.AppTestCase;
 import com.solsavio.sdk.MainActivity;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrExitDialog;
-import com.solsavio.sdk.utils.GrRUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -76,15 +73,7 @@ public class GrNewRedPacketTest extends AppTestCase {
         String phone = "13900000601";
         Activity game = startGame().get();
         pass(1000);
-        press(game, R.string.gr_main_login);
-        GrSmsLoginDialog sms = shown(GrSmsLoginDialog.class);
-        ((EditText) sms.findViewById(GrRUtil.id("gr_register_phone_dialog"))).setText(phone);
-        sms.findViewById(GrRUtil.id("gr_getcode_register_dialog")).performClick();
-        waitFor("sms code", () -> server.lastSmsCode(phone) != null);
-        ((EditText) sms.findViewById(GrRUtil.id("gr_code_register_dialog"))).setText(server.lastSmsCode(phone));
-        ((CheckBox) sms.findViewById(GrRUtil.id("gr_cbox_register_agreement"))).setChecked(true);
-        sms.findViewById(GrRUtil.id("gr_account_register_log_dialog")).performClick();
-        waitForGame("game onLoginResult:" + phone);
+        smsLogin(game, phone);
 
         // the login starts the red-packet ball; a tap opens the H5 red-packet page and puts the ball to sleep
         assertTrue(GrRPFloatView.getInstance().isShowing());

@@ -377,13 +377,6 @@ public class InHouseAccountTest extends AppTestCase {
         return String.format("139%08d", System.nanoTime() % 100000000);
     }
 
-    /** Runs the tap that asks for an SMS code and returns the new code the server sent. */
-    private static String smsCode(String phone, Runnable ask) {
-        String before = server.lastSmsCode(phone);
-        ask.run();
-        waitFor("sms code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
-        return server.lastSmsCode(phone);
-    }
 
     private static GrHomeDialog home(Activity game) {
         press(game, R.string.gr_main_account);
