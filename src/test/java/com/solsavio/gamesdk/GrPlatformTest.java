@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.security.Permission;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -197,25 +196,7 @@ public class GrPlatformTest extends AppTestCase {
         pressGame(R.string.gr_main_exit);
         GrExitDialog exit = shown(GrExitDialog.class);
         int before = server.recorded("/event.php").size();
-        SecurityManager saved = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            tap(exit, "gr_exit_sure");
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(saved);
-        }
+        expectExit(() -> tap(exit, "gr_exit_sure"));
         waitFor("behavior 48", () -> server.recorded("/event.php").stream().skip(before)
                 .anyMatch((Map<String, String> q) -> "48".equals(q.get("sdk_action_id"))));
     }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -191,6 +193,29 @@ public abstract class AppTestCase {
         ((CheckBox) sms.findViewById(GrR.id.gr_cbox_register_agreement)).setChecked(true);
         sms.findViewById(GrR.id.gr_account_register_log_dialog).performClick();
         waitForGame("game onLoginResult:" + phone);
+    }
+
+    /** Runs an action that must end the process with System.exit(0), stopping the exit itself. */
+    protected static void expectExit(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            fail("System.exit was not called");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
     }
 
     /** Drops every singleton of the program, so the next test starts it as a new process would. */
