@@ -236,6 +236,9 @@ public class BackendServer {
             }
             records.get(path).add(q);
         }
+        if (q.containsKey("sign") && q.containsKey("time") && !signed(q)) {
+            return ret(0, "sign error");
+        }
         switch (path) {
             case "/user/getToken/index.php":
                 return auth(q, base);
@@ -608,6 +611,16 @@ public class BackendServer {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty() || s.equals("null");
+    }
+
+    // Sign of the service requests (BaseService.KEY) and of the pay requests (GrPayService): md5(template(appid) + time)
+    private static boolean signed(Map<String, String> q) throws Exception {
+        for (String template : new String[]{"YOUR_SIGN_KEY_PREFIX#%s#YOUR_SIGN_KEY_SUFFIX", "SIGN_KEY_PREFIX_PLACEHOLDER#%s#SIGN_KEY_SUFFIX_PLACEHOLDER"}) {
+            if (md5(String.format(template, q.get("appid")) + q.get("time")).equalsIgnoreCase(q.get("sign"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String md5(String text) throws Exception {

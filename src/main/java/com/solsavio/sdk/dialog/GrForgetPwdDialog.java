@@ -45,7 +45,7 @@ public class GrForgetPwdDialog extends GrSmallDialog implements HttpCallBack {
     private final CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            phoneBtn.setText(getActivity().getString(GrRUtil.string("gr_count_down"), (int) (millisUntilFinished / 1000)));
+            phoneBtn.setText(getActivity().getString(GrRUtil.string("solsavio_forget_pwd_count_down"), (int) (millisUntilFinished / 1000)));
         }
 
         @Override
@@ -95,7 +95,7 @@ public class GrForgetPwdDialog extends GrSmallDialog implements HttpCallBack {
             getActivity().startActivity(new Intent(getActivity(), GrOnlineServiceActivity.class));
         } else if (v == backBtn) {
             dismiss();
-        } else if (v == phoneBtn && checkInput(false)) {
+        } else if (v == phoneBtn && !isChanging && checkInput(false)) {
             phoneBtn.setEnabled(false);
             timer.start();
             request(18);

@@ -34,7 +34,7 @@ public class GrPhoneRegisterDialog extends GrSmallDialog {
     private final CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            codeBtn.setText(getActivity().getString(GrRUtil.string("gr_count_down"), (int) (millisUntilFinished / 1000)));
+            codeBtn.setText(getActivity().getString(GrRUtil.string("solsavio_forget_pwd_count_down"), (int) (millisUntilFinished / 1000)));
         }
 
         @Override

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Builds beans from JSON: field name = key; nested beans and List fields are filled too, numbers
- * and booleans given as strings are converted. Absent or null keys leave the field as it is.
+ * given as strings are converted. Absent or null keys leave the field as it is.
  */
 public class JsonUtility {
 
@@ -42,20 +42,11 @@ public class JsonUtility {
         if (cls == String.class) {
             return text;
         }
-        if (cls == boolean.class || cls == Boolean.class) {
-            return "true".equalsIgnoreCase(text) || "1".equals(text);
-        }
         if (cls == int.class || cls == Integer.class) {
             return new BigDecimal(text).intValue();
         }
         if (cls == long.class || cls == Long.class) {
             return new BigDecimal(text).longValue();
-        }
-        if (cls == double.class || cls == Double.class) {
-            return new BigDecimal(text).doubleValue();
-        }
-        if (cls == float.class || cls == Float.class) {
-            return new BigDecimal(text).floatValue();
         }
         JSONObject object = (JSONObject) value;
         Constructor<?> constructor = cls.getDeclaredConstructor();
