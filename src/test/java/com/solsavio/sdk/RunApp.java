@@ -39,7 +39,11 @@ public class RunApp extends AppTestCase {
             if (!label.isEmpty()) {
                 pass(1000);
                 click(game.getWindow().getDecorView(), label);
-                pass(3000);
+                for (int i = 0; i < 30; i++) {
+                    // replies come over HTTP in real time
+                    pass(100);
+                    Thread.sleep(100);
+                }
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 System.out.println("pressed " + label + ", showing: " + (dialog != null && dialog.isShowing() ? dialog.getClass().getSimpleName() : "no dialog"));
             }
