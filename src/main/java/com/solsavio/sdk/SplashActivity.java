@@ -22,8 +22,6 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(com.gr.xyydcsb.jyxy.R.layout.solsavio_splash);
 
-        // X5 initialization starts before the permission result is known and starts again on
-        // grant, so the progress dialog and the transition to MainActivity can each happen twice.
         initX5();
         GrAPI.getInstance().grCheckSDKPermissions(this, new GrSDKCallBack() {
             @Override
@@ -76,6 +74,7 @@ public class SplashActivity extends Activity {
     }
 
     private void startActivity(){
+        if (isFinishing()) return;
         startActivity(new Intent(this,MainActivity.class));
         // Finishing removes the splash screen from the back stack.
         finish();

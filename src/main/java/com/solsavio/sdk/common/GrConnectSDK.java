@@ -482,6 +482,8 @@ public class GrConnectSDK implements HttpCallBack {
                     GrFloatView.getInstance().onDestroyFloatView();
 
                     setLogoutState();
+                    GrBaseInfo.getInstance().setSessionObj(null);
+                    SolsavioCrash.getInstance().logout();
                     GrSDK.getInstance().onResult(-981, "logout success");
                 }
             });

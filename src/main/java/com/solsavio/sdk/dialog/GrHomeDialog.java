@@ -31,12 +31,13 @@ public class GrHomeDialog extends GrSmallDialog {
     }
 
     /**
-     * The flag only applies when a new instance is created.
+     * Each call's flag applies from the next show on.
      */
     public static GrHomeDialog getInstance(Activity activity, boolean fromMenu) {
         if (instance == null) {
             instance = new GrHomeDialog(activity, fromMenu);
         }
+        instance.fromMenu = fromMenu;
         return instance;
     }
 
@@ -60,13 +61,13 @@ public class GrHomeDialog extends GrSmallDialog {
         for (View v : new View[]{backBtn, closeBtn, bindPhone, changePwd, fcm, resetPwd}) {
             v.setOnClickListener(this);
         }
-        backBtn.setVisibility(fromMenu ? View.VISIBLE : View.GONE);
         closeBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void updata(View view) {
         title.setText(GrRUtil.string("gr_personal_center_title"));
+        backBtn.setVisibility(fromMenu ? View.VISIBLE : View.GONE);
         account.setText(UserApi.getInstance().getUserName());
         bindPhoneState.setText(UserApi.getInstance().getBindPhone() ? GrRUtil.string("gr_home_bound")
                 : GrRUtil.string("solsavio_personal_center_bind_no"));

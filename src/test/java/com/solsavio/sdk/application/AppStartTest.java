@@ -12,6 +12,7 @@ import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.plugin.SolsavioFastAuth;
 import com.solsavio.sdk.plugin.SolsavioUser;
+import com.solsavio.sdk.utils.CheckPermissionUtil;
 import com.solsavio.sdk.utils.SPUtil;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,6 +47,11 @@ public class AppStartTest extends AppTestCase {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+        // the player grants the permissions: X5 init runs again, but the game is open already
+        String[] wanted = CheckPermissionUtil.getPermissions().toArray(new String[0]);
+        splash.get().getFragmentManager().getFragments().get(0).onRequestPermissionsResult(10027, wanted, new int[wanted.length]);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

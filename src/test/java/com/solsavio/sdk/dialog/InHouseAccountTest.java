@@ -18,8 +18,10 @@ import android.widget.TextView;
 import com.gr.xyydcsb.jyxy.R;
 import com.solsavio.sdk.AppTestCase;
 import com.solsavio.sdk.MainActivity;
+import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.SPUtil;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.util.Collections;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,9 +84,13 @@ public class InHouseAccountTest extends AppTestCase {
         server.set("mobile_reg_state", "0");
         MainActivity game = startGame().get();
         String name = register(game);
+        assertEquals(name, CrashReport.getUserId());
         press(game, R.string.gr_main_logout);
         waitForGame("game onLogoutResult:-981");
         assertNull(ball(game));
+        // the session and the crash reporter's user go with the player
+        assertNull(UserApi.getInstance().getUserName());
+        assertNotEquals(name, CrashReport.getUserId());
 
         pass(1000);
         press(game, R.string.gr_main_login);
@@ -240,7 +247,10 @@ public class InHouseAccountTest extends AppTestCase {
         type(fcm, "gr_idCard", "11010119900101123X");
         tap(fcm, "gr_fcm_confirm_btn");
         waitFor("verified", () -> !fcm.isShowing());
-        assertEquals(string("gr_home_fcm_yes"), text(home(game), "gr_home_fcm_state"));
+        home = home(game);
+        assertEquals(string("gr_home_fcm_yes"), text(home, "gr_home_fcm_state"));
+        // opened from the game, the page has no back button to the float menu
+        assertEquals(View.GONE, home.findViewById(GrRUtil.id("gr_dialog_title_bar_button_left")).getVisibility());
     }
 
     @Test
@@ -335,7 +345,8 @@ public class InHouseAccountTest extends AppTestCase {
     private static String phoneRegister(Activity game) {
         String phone = newPhone();
         press(game, R.string.gr_main_login);
-        tap(shown(GrLoginDialog.class), "gr_account_reg_phone");
+        // the link is labelled as the phone registration it opens
+        click(shown(GrLoginDialog.class).getWindow().getDecorView(), string("gr_phone_register_title"));
         GrPhoneRegisterDialog dialog = shown(GrPhoneRegisterDialog.class);
         type(dialog, "gr_register_phone_dialog", phone);
         type(dialog, "gr_code_register_dialog", smsCode(phone, () -> tap(dialog, "gr_getcode_register_dialog")));
