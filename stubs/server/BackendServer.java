@@ -105,7 +105,7 @@ public class BackendServer {
         String[] defaults = {"state", "1", "mobile_reg_state", "1", "protocol_pre_state", "1", "flash_auth_status", "1",
                 "gift_rule", "1", "fcm_check", "0", "act_code", "0", "play_limit", "3600", "exchange_rate", "10",
                 "update_version", "", "update_force", "0", "hidewindow", "0", "activate", "1", "virtual_report", "0",
-                "hide_alipay", "0", "hide_wx", "0", "hide_union_pay", "0", "alipay_way", "0"};
+                "hide_alipay", "0", "hide_wx", "0", "hide_union_pay", "0", "alipay_way", "0", "mini_program_id", ""};
         for (int i = 0; i < defaults.length; i += 2) {
             settings.put(defaults[i], defaults[i + 1]);
         }
@@ -482,8 +482,11 @@ public class BackendServer {
             return ret(1, "").put("orderid", order.id).put("token_id", "tn" + order.id).put("total_fee", String.valueOf(order.price));
         }
         String payUrl = base + "/h5/pay.html?orderid=" + order.id + "&way=" + action;
+        // WeChat pays through the mini program whose original id the setting "mini_program_id" gives (empty: off)
+        String miniProgram = action.equals("wap_xw") ? settings.get("mini_program_id") : "";
         return ret(1, "").put("orderid", order.id).put("pay_url", payUrl).put("pay_way", action).put("referer_url", base)
-                .put("mini_programtype", 0).put("qrcode", "1".equals(q.get("need_qrcode")) ? payUrl : "");
+                .put("mini_programtype", miniProgram.isEmpty() ? 0 : 1).put("result", miniProgram.isEmpty() ? null : new JSONObject().put("original_id", miniProgram))
+                .put("qrcode", "1".equals(q.get("need_qrcode")) ? payUrl : "");
     }
 
     private JSONObject report(Map<String, String> q) throws Exception {

@@ -14,12 +14,15 @@ import com.solsavio.gamesdk.base.GRR;
 import com.solsavio.gamesdk.dialog.GrPayDialog;
 import com.solsavio.gamesdk.dialog.GrSelectAccountDialog;
 import com.solsavio.gamesdk.dialog.GrSmsLoginDialog;
+import com.solsavio.gamesdk.rpfloatview.GrRPFloatView;
 import com.solsavio.sdk.AppTestCase;
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrExitDialog;
 import com.solsavio.sdk.dialog.GrForgetPwdDialog;
 import com.solsavio.sdk.dialog.GrLoginDialog;
 import com.solsavio.sdk.dialog.GrSmallDialog;
+import com.solsavio.sdk.floatView.GrFloatView;
 import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.SPUtil;
 import com.unionpay.UPPayAssistEx;
@@ -32,6 +35,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +77,8 @@ public class GrPlatformTest extends AppTestCase {
     @Test
     public void loginBySmsSetPasswordAndSelectAccount() {
         String phone = "13900000501";
+        // red packets on: each login on this path starts the red-packet ball, not the menu ball
+        GrSDK.getInstance().getSDKParams().put("GR_REDPACKET", "1");
         startLoggedIn(phone);
 
         // SMS dialog -> account login -> forgot password -> set password -> account login
@@ -99,9 +105,14 @@ public class GrPlatformTest extends AppTestCase {
         ((CheckBox) login.findViewById(GrRUtil.id("gr_cbox_showpwd"))).setChecked(true);
         tap(login, "gr_account_login_log");
         waitFor("password login", () -> count("game onLoginResult:" + phone) == 2);
+        assertTrue(GrRPFloatView.getInstance().isShowing());
+        assertFalse(GrFloatView.getInstance().isShowing());
 
         // that login gave the device a history: the select-account dialog comes up and logs in with it
         pressGame(R.string.gr_main_logout);
+        waitFor("logout", () -> count("game onLogoutResult:-981") == 2);
+        pass(100);
+        assertFalse(GrRPFloatView.getInstance().isShowing());
         pressGame(R.string.gr_main_login);
         GrSelectAccountDialog select = shown(GrSelectAccountDialog.class);
         // its back key asks whether to leave the game
@@ -110,6 +121,8 @@ public class GrPlatformTest extends AppTestCase {
         ((CheckBox) select.findViewById(GrRUtil.id("gr_cbox_showpwd"))).setChecked(true);
         tap(select, "gr_account_login_log");
         waitFor("select-account login", () -> count("game onLoginResult:" + phone) == 3);
+        assertTrue(GrRPFloatView.getInstance().isShowing());
+        assertFalse(GrFloatView.getInstance().isShowing());
     }
 
     @Test

@@ -9,11 +9,13 @@ import android.widget.ImageView;
 
 import com.solsavio.gamesdk.base.GRR;
 import com.solsavio.gamesdk.dialog.GrNewRedPacketDialog;
+import com.solsavio.gamesdk.dialog.GrNewRedPacketGuideDialog;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.common.GrSDK;
 
 /**
- * 红包悬浮球: a red-packet ball at the left edge of the game screen; a tap opens the red-packet page.
+ * 红包悬浮球: a red-packet ball at the left edge of the game screen; a tap opens the red-packet page
+ * (through the guide while the ball has its notice).
  */
 public class GrRPFloatView {
     private static GrRPFloatView instance;
@@ -41,6 +43,11 @@ public class GrRPFloatView {
         floatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // while the ball has its notice the guide comes first; its show button opens the page
+                if (hasNotice) {
+                    new GrNewRedPacketGuideDialog(activity, "", "").show();
+                    return;
+                }
                 new GrNewRedPacketDialog(activity, GrBaseInfo.getInstance().getSessionObj().getH5_sdk_url()).show();
                 setHasNotice(false);
                 startRedPacketDormancy();

@@ -26,12 +26,14 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.solsavio.gamesdk.control.GrLoginControl;
 import com.solsavio.sdk.BaseApi;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.BaseConnectSDK;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.utils.GrRUtil;
@@ -291,8 +293,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 Animation mAnim = AnimationUtils.loadAnimation(getActivity(), GrR.anim.gr_login_anim);
                 mAnim.setInterpolator(new LinearInterpolator());
                 imageRemote.startAnimation(mAnim);
-                SolsavioControl.getInstance().startLogin(getActivity(), 11,
-                        account, pwd, new HttpCallBack() {
+                HttpCallBack callBack = new HttpCallBack() {
                     @Override
                     public void onFailure(int errorCode, String errorString) {
                         // Any transport failure is mapped to -999 so it follows the network-error
@@ -307,7 +308,14 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                         handleResponse((Integer) response);
                     }
 
-                });
+                };
+                // On the third-party path the platform's login starts the ball GrBaseUtil picks and
+                // saves the history account.
+                if (BaseConnectSDK.getInstance().isSupportThird()) {
+                    GrLoginControl.getInstance().startLogin(getActivity(), 11, account, pwd, callBack);
+                } else {
+                    SolsavioControl.getInstance().startLogin(getActivity(), 11, account, pwd, callBack);
+                }
             }else {
                 isLogining = false;
             }

@@ -9,9 +9,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solsavio.gamesdk.control.GrControlCenter;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.RegisterModel;
+import com.solsavio.sdk.common.BaseConnectSDK;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -42,7 +44,8 @@ public class GrRegisterDialog extends GrSmallDialog {
 
     /**
      * Shows the registering progress and returns the callback for the reply (RegisterModel): ret 1
-     * closes the dialog and logs the account in (SolsavioControl.registerSuccess), else msg is toasted.
+     * closes the dialog and logs the account in (SolsavioControl.registerSuccess, on the third-party path
+     * the platform's GrControlCenter.registerSuccess), else msg is toasted.
      */
     static HttpCallBack registerCallBack(final GrDialog dialog, final String password) {
         DialogHelper.showProgressDialog(dialog.getActivity(), GrR.style.gr_LoginDialog,
@@ -55,7 +58,11 @@ public class GrRegisterDialog extends GrSmallDialog {
                 if (model.getRet() == 1) {
                     ToastUtils.toastShow(GrRUtil.string("solsavio_register_success"));
                     dialog.dismiss();
-                    SolsavioControl.getInstance().registerSuccess(dialog.getActivity(), model.getUname(), password);
+                    if (BaseConnectSDK.getInstance().isSupportThird()) {
+                        GrControlCenter.getInstance().registerSuccess(dialog.getActivity(), model.getUname(), password, true);
+                    } else {
+                        SolsavioControl.getInstance().registerSuccess(dialog.getActivity(), model.getUname(), password);
+                    }
                 } else if (!TextUtils.isEmpty(model.getMsg())) {
                     ToastUtils.toastShow(model.getMsg());
                 }

@@ -1,10 +1,23 @@
 package com.solsavio.gamesdk.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
 
+import com.gr.xyydcsb.jyxy.R;
+import com.solsavio.gamesdk.base.GRR;
+import com.solsavio.gamesdk.dialog.GrPayDialog;
+import com.solsavio.gamesdk.dialog.GrSmsLoginDialog;
+import com.solsavio.gamesdk.rpfloatview.GrRPFloatView;
 import com.solsavio.sdk.AppTestCase;
+import com.solsavio.sdk.common.GrSDK;
+import com.solsavio.sdk.dialog.GrLoginDialog;
+import com.solsavio.sdk.dialog.GrRegisterDialog;
+import com.solsavio.sdk.floatView.GrFloatView;
+import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.UiMessageUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -20,11 +33,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Job 21: the WeChat mini-program pay entry, on the platform path where SolsavioSDK turns -979 into onPayResult. */
+/** Job 21: the WeChat mini-program pay entry, reached from the pay dialog on the platform path, where SolsavioSDK turns -979 into onPayResult. */
 public class GrWXEntryActivityTest extends AppTestCase {
 
     private final List<Integer> ids = new ArrayList<>();
@@ -51,13 +65,44 @@ public class GrWXEntryActivityTest extends AppTestCase {
         return message;
     }
 
+    /** Registers on the platform path (SMS dialog -> account login -> fast register) and pays with WeChat's row. */
+    private static Intent miniProgramFromThePayDialog() {
+        useChannel(2);
+        GrSDK.getInstance().getSDKParams().put("GR_REDPACKET", "1");
+        Activity game = startGame().get();
+        pass(1000);
+        press(game, R.string.gr_main_login);
+        shown(GrSmsLoginDialog.class).findViewById(GRR.id.solsavio_account_password_login).performClick();
+        shown(GrLoginDialog.class).findViewById(GrRUtil.id("gr_account_login_fastreg")).performClick();
+        GrRegisterDialog register = shown(GrRegisterDialog.class);
+        ((CheckBox) register.findViewById(GrRUtil.id("gr_cbox_register_agreement"))).setChecked(true);
+        register.findViewById(GrRUtil.id("gr_account_register_log_dialog")).performClick();
+        waitFor("login", () -> game().stream().anyMatch(s -> s.startsWith("game onLoginResult:")));
+        // the registration's auto-login is the platform's: it starts the ball GrBaseUtil picks
+        assertTrue(GrRPFloatView.getInstance().isShowing());
+        assertFalse(GrFloatView.getInstance().isShowing());
+
+        server.set("mini_program_id", "gh_0123456789ab");
+        try {
+            pass(1000);
+            press(game, R.string.gr_main_pay);
+            shown(GrPayDialog.class).findViewById(GRR.id.solsavio_pay_solsavio_layout_wechat).performClick();
+            waitFor("mini program", () -> shadowOf(game).peekNextStartedActivity() != null);
+        } finally {
+            server.set("mini_program_id", "");
+        }
+        return shadowOf(game).getNextStartedActivity();
+    }
+
     @Test
     public void miniProgramAnswersBecomePayResults() {
-        useChannel(2);
-        startGame();
+        Intent entry = miniProgramFromThePayDialog();
+        assertEquals(GrWXEntryActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals("gh_0123456789ab", entry.getStringExtra("userName"));
+        assertEquals("wap_xw", Uri.parse(entry.getStringExtra("path")).getQueryParameter("way"));
         UiMessageUtils.getInstance().addListener(message -> ids.add(message.getId()));
 
-        ActivityController<GrWXEntryActivity> wx = open();
+        ActivityController<GrWXEntryActivity> wx = Robolectric.buildActivity(GrWXEntryActivity.class, entry).setup();
         wx.get().onResp(miniProgram("TRUE"));
         assertEquals("支付成功", answer(wx));
         waitForGame("game onPayResult:-962");

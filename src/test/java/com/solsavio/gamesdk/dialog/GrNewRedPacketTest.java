@@ -75,11 +75,15 @@ public class GrNewRedPacketTest extends AppTestCase {
         pass(1000);
         smsLogin(game, phone);
 
-        // the login starts the red-packet ball; a tap opens the H5 red-packet page and puts the ball to sleep
+        // the login starts the red-packet ball; with its notice a tap opens the guide, whose button opens
+        // the H5 red-packet page and puts the ball to sleep
         assertTrue(GrRPFloatView.getInstance().isShowing());
         ViewGroup content = game.findViewById(android.R.id.content);
         ImageView ball = (ImageView) content.getChildAt(content.getChildCount() - 1);
         ball.performClick();
+        GrNewRedPacketGuideDialog guide = shown(GrNewRedPacketGuideDialog.class);
+        guide.findViewById(GRR.id.gr_red_packet_guide_bt).performClick();
+        assertFalse(guide.isShowing());
         GrNewRedPacketDialog page = shown(GrNewRedPacketDialog.class);
         assertEquals(GRR.drawable.solsavio_dormancy_red_packet_left, shadowOf(ball.getDrawable()).getCreatedFromResId());
         WebView web = webView(page.getWindow().getDecorView());
@@ -108,12 +112,9 @@ public class GrNewRedPacketTest extends AppTestCase {
         js.grExit();
         shown(GrExitDialog.class).dismiss();
 
-        // the guide dialog (no creator in the program) opens the same page
+        // the notice is cleared: the ball opens the page directly
         page.dismiss();
-        GrNewRedPacketGuideDialog guide = new GrNewRedPacketGuideDialog(game, "", "");
-        guide.show();
-        guide.findViewById(GRR.id.gr_red_packet_guide_bt).performClick();
-        assertFalse(guide.isShowing());
+        ball.performClick();
         page = shown(GrNewRedPacketDialog.class);
 
         // logout from the page closes it and the ball
