@@ -13,6 +13,7 @@ import com.solsavio.gamesdk.dialog.GrSmsLoginDialog;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.common.GrSDK;
+import com.solsavio.sdk.utils.SolsaVioThreadManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
@@ -221,6 +223,14 @@ public abstract class AppTestCase {
     /** Drops every singleton of the program, so the next test starts it as a new process would. */
     @After
     public void dropSingletons() throws Exception {
+        // Replies still in flight are handled now, not in the next test's main looper
+        final ThreadPoolExecutor requests = (ThreadPoolExecutor) SolsaVioThreadManager.THREAD_POOL_EXECUTOR;
+        waitFor("requests in flight", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return requests.getActiveCount() == 0 && shadowOf(getMainLooper()).isIdle();
+            }
+        });
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName(name);
             for (Field field : type.getDeclaredFields()) {
