@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /**
- * Base of the tests: the backend stand-in runs for the whole run; the SDK's singletons are dropped
+ * Base of the tests: the backend stand-in and the keystore stand-in serve the whole run; the SDK's singletons are dropped
  * after each test, so the next test's Application starts the SDK afresh.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,7 @@ public abstract class AppTestCase {
     @BeforeClass
     public static void startBackend() {
         server = BackendServer.start();
+        TestKeyStore.install();
     }
 
     /** Runs the main looper (and the fake clock) until the condition holds; HTTP replies come from worker threads. */

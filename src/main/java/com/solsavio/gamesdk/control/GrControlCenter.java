@@ -152,7 +152,7 @@ public class GrControlCenter implements HttpCallBack {
 
 			Log.d("xyy","SOLSAVIO_LOGIN："+SPUtil.getBoolValue("solsavio_login"));
 			if (SPUtil.getBoolValue("solsavio_login")) {
-				GrLoginControl.getInstance().startLogin(context, 11, SPUtil.getString("solsavio_account"), SPUtil.getString("solsavio_password"), GrControlCenter.this);
+				GrLoginControl.getInstance().startLogin(context, 11, SPUtil.getString("solsavio_account"), SPUtil.getPassword(), GrControlCenter.this);
 			} else {
 				boolean autologin = false;
 				int currentUpdateState = SPUtil.getInt("solsavio_sdkversion_update_state");

@@ -136,7 +136,7 @@ public class GrLoginControl {
 	public void loginResult(LoginReturn lr, String account,String password) {
 		GrSDK.getInstance().setH5AutoLoginStatus(true);
 		SPUtil.share("solsavio_account", account);
-		SPUtil.share("solsavio_password", password);
+		SPUtil.sharePassword(password);
 		saveHistoryAccount(account);
 		int hidewindow = lr.getHidewindow();
 		// 未隐藏时显示悬浮窗

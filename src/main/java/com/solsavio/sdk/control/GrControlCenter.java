@@ -114,7 +114,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
 
             if (SPUtil.getBoolValue("solsavio_login")) {
                 startLogin(GrSDK.getInstance().getContext(), 11, SPUtil.getString("solsavio_account"),
-                        SPUtil.getString("solsavio_password"), this);
+                        SPUtil.getPassword(), this);
             } else if (lastRec != null && !TextUtils.isEmpty(lastRec.getU())) {
                 // Display historical accounts
                 createLoginDialog(context, loginBeenList);
@@ -321,7 +321,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
                     if (sessionObj != null) {
                         if (sessionObj.getRet() == 1) {
                             SPUtil.share("solsavio_account", account);
-                            SPUtil.share("solsavio_password", pwd);
+                            SPUtil.sharePassword(pwd);
                             GrSDK.getInstance().setH5AutoLoginStatus(true);
                             responseCode = -995;
 
@@ -383,7 +383,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
                             responseCode = -995;
 
                             SPUtil.share("solsavio_account", account);
-                            SPUtil.share("solsavio_password", pwd);
+                            SPUtil.sharePassword(pwd);
 
                             // Show the floating window unless the server hides it
                             if (sessionObj.getHidewindow() == 0) {

@@ -212,7 +212,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
         }
         if (result.getRet() == 1) {
             ToastUtils.toastShow(GrRUtil.string("gr_resetpwd_success"));
-            SPUtil.share("solsavio_password", pwdEdit.getText().toString().trim());
+            SPUtil.sharePassword(pwdEdit.getText().toString().trim());
             UiMessageUtils.getInstance().send(-983);
             dismissType = 0;
             dismiss();

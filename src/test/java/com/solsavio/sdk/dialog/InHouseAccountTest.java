@@ -137,6 +137,7 @@ public class InHouseAccountTest extends AppTestCase {
 
         GrLoginDialog login = shown(GrLoginDialog.class);
         assertEquals("newpass1", server.password(phone));
+        assertFalse(game.getSharedPreferences("solsavio_sp", Context.MODE_PRIVATE).getString("solsavio_password", "").contains("newpass1"));
         tap(login, "gr_cbox_showpwd");
         type(login, "gr_account_login_password", "secret1");
         tap(login, "gr_account_login_log");
@@ -144,6 +145,21 @@ public class InHouseAccountTest extends AppTestCase {
         type(login, "gr_account_login_password", "newpass1");
         tap(login, "gr_account_login_log");
         waitFor("second login", () -> Collections.frequency(game(), "game onLoginResult:" + phone) == 2);
+    }
+
+    /** The kept password is encrypted, and the silent re-login reads it back. */
+    @Test
+    public void keptPasswordIsEncryptedAndLogsInAgain() {
+        MainActivity game = startGame().get();
+        String name = register(game);
+        String kept = game.getSharedPreferences("solsavio_sp", Context.MODE_PRIVATE).getString("solsavio_password", "");
+        assertFalse(kept.isEmpty() || kept.contains("secret1"));
+        press(game, R.string.gr_main_logout);
+        waitForGame("game onLogoutResult:-981");
+        SPUtil.share("solsavio_login", true); // as a login keeps it with SOLSAVIO_VERSION_TAG 1
+        pass(1000);
+        press(game, R.string.gr_main_login);
+        waitFor("silent login", () -> Collections.frequency(game(), "game onLoginResult:" + name) == 2);
     }
 
     // ---- rules: double-tap guard, input checks, history merge ----
