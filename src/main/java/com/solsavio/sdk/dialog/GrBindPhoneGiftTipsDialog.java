@@ -16,9 +16,9 @@ public class GrBindPhoneGiftTipsDialog extends GrCustomDialog {
     private static volatile GrBindPhoneGiftTipsDialog instance;
 
     public static GrBindPhoneGiftTipsDialog getInstance(Activity context) {
-        if (instance == null) {
+        if (instance == null || instance.getActivity() != context) {
             synchronized (GrFloatMenuDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.getActivity() != context) {
                     instance = new GrBindPhoneGiftTipsDialog(context);
                 }
             }

@@ -34,15 +34,14 @@ public class GrFloatMenuDialog extends GrSmallDialog {
 	}
 
 	/**
-	 * Single shared instance; it keeps the Activity from its first creation, and later calls with
-	 * another Activity still get that first one.
+	 * Single shared instance; a call with another Activity builds a new one for that Activity.
 	 */
 	private static volatile GrFloatMenuDialog instance = null;
 
 	public static GrFloatMenuDialog getInstance(Activity context) {
-		if (instance == null) {
+		if (instance == null || instance.getActivity() != context) {
 			synchronized (GrFloatMenuDialog.class) {
-				if (instance == null) {
+				if (instance == null || instance.getActivity() != context) {
 					instance = new GrFloatMenuDialog(context);
 				}
 			}
@@ -110,12 +109,12 @@ public class GrFloatMenuDialog extends GrSmallDialog {
 		}
 
 
-		// The mini game icon is only ever made visible here, never hidden, so once shown it stays
-		// visible even if the link later turns empty.
 		if (!TextUtils.isEmpty(miniGameLink)) {
 			miniGame.setVisibility(View.VISIBLE);
 			miniGame.setImageResource(GrR.drawable.solsavio_toolbar_mini_game);
 			miniGame.setOnClickListener(this);
+		} else {
+			miniGame.setVisibility(View.GONE);
 		}
 	}
 

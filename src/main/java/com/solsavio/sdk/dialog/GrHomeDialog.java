@@ -34,7 +34,7 @@ public class GrHomeDialog extends GrSmallDialog {
      * Each call's flag applies from the next show on.
      */
     public static GrHomeDialog getInstance(Activity activity, boolean fromMenu) {
-        if (instance == null) {
+        if (instance == null || instance.getActivity() != activity) {
             instance = new GrHomeDialog(activity, fromMenu);
         }
         instance.fromMenu = fromMenu;

@@ -26,6 +26,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -302,6 +304,23 @@ public class InHouseAccountTest extends AppTestCase {
         GrFloatMenuDialog.getInstance(game).startRedPacketModel(true);
         tap(menu(game), "solsavio_float_menu_red_packet");
         assertTrue(shown(GrRedPacketDialog.class).isShowing());
+    }
+
+    @Test
+    public void floatMenuOpensOnTheGameScreenOfTheLatestLogin() {
+        ActivityController<MainActivity> first = startGame();
+        String phone = phoneRegister(first.get());
+        tap(menu(first.get()), "gr_dialog_title_bar_button_right");
+        first.pause().stop().destroy();
+        // the game screen is opened anew and the player logs in there
+        MainActivity game = startGame().get();
+        pass(1000);
+        press(game, R.string.gr_main_login);
+        GrLoginDialog login = shown(GrLoginDialog.class);
+        tap(login, "gr_cbox_showpwd");
+        tap(login, "gr_account_login_log");
+        waitFor("second login", () -> Collections.frequency(game(), "game onLoginResult:" + phone) == 2);
+        assertSame(game, menu(game).getActivity());
     }
 
     // ---- job 18: activation code ----
