@@ -116,7 +116,7 @@ public class GrAddictionCheck implements GRAddictionCheck, GrAddictionCheckTask.
                     String msg = activity.getString(GrRUtil.string("gr_addiction_verify_tips"));
                     new GrTipDialog(activity, msg, handler, type == 4 ? 2 : 1).show();
                 } else {
-                    GrTipsContentDialog.getInstance(activity, "", 0).show();
+                    GrTipsContentDialog.getInstance(activity, activity.getString(GrRUtil.string("solsavio_fcm_tips_hours_limt")), 0).show();
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.solsavio.sdk.utils.LogUtil;
 
 public class GrTipsContentDialog extends GrSmallDialog {
 
-    private TextView title;
+    private TextView title, content;
     private Button confirm;
     private ImageView back;
     private String msg;
@@ -40,6 +40,7 @@ public class GrTipsContentDialog extends GrSmallDialog {
     public void initView(View view) {
 
         title = (TextView) view.findViewById(GrR.id.gr_dialog_title_bar);
+        content = (TextView) view.findViewById(GrRUtil.id("gr_fcm_limt_content"));
         confirm = (Button) view.findViewById(GrR.id.gr_fcm_limt_confirm_btn);
         back = (ImageView) view.findViewById(GrR.id.gr_dialog_title_bar_button_left);
     }
@@ -53,6 +54,7 @@ public class GrTipsContentDialog extends GrSmallDialog {
     public void updata(View view) {
         back.setVisibility(View.GONE);
         title.setText(getActivity().getString(GrRUtil.string("gr_fcm_tips_limt_title")));
+        content.setText(msg);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,5 +94,11 @@ public class GrTipsContentDialog extends GrSmallDialog {
     public void onStart() {
         onStart(SkinUtils.getWindowSize(), 0.9).
                 setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        instance = null;
+        super.onDetachedFromWindow();
     }
 }

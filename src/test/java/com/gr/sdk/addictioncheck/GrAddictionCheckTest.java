@@ -3,6 +3,7 @@ package com.gr.sdk.addictioncheck;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gr.sdk.addictioncheck.dialog.GrAddictionDialog;
 import com.gr.sdk.addictioncheck.popupwindow.GrAgeWarnView;
@@ -74,7 +75,8 @@ public class GrAddictionCheckTest extends AppTestCase {
         GrAddictionCheck check = new GrAddictionCheck(game);
         // 1-3: that play time is used up -> the limit tips, whose confirm ends the game
         check.addiction(1);
-        shown(GrTipsContentDialog.class);
+        TextView limit = shown(GrTipsContentDialog.class).findViewById(GrRUtil.id("gr_fcm_limt_content"));
+        assertEquals(game.getString(GrRUtil.string("solsavio_fcm_tips_hours_limt")), limit.getText().toString());
         // 4: not verified, no time left -> verifying cannot be put off
         check.addiction(4);
         GrTipDialog forced = shown(GrTipDialog.class);
