@@ -87,6 +87,7 @@ public class GrFcmDialog extends GrSmallDialog {
 		closeBtn.setVisibility(View.GONE);
 		backBtn.setVisibility(View.VISIBLE);
 		backBtn.setOnClickListener(this);
+		setEditWatcher();
 	}
 
 	@Override
@@ -111,8 +112,6 @@ public class GrFcmDialog extends GrSmallDialog {
 					+ idCardLocal.substring(idCardLocal.length() - 3, idCardLocal.length() - 1);
 			idCardEdit.setText(newStr);
 		}
-		// A watcher is added on every updata, so watchers pile up across repeated shows.
-		setEditWatcher();
 	}
 
 	@Override
