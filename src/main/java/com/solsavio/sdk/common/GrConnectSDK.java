@@ -124,6 +124,7 @@ public class GrConnectSDK implements HttpCallBack {
                     SDKCallBack.onExit();
                     break;
                 case -1:
+                    isLoggingIn = false;
                     SDKCallBack.onLoginCancel();
                     break;
                 // Built-in login finished. The account is saved to history before GrSDK exchanges
