@@ -39,7 +39,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
      * onResume reads this to decide whether returning without a callback counts as a failure; once
      * onResp sets 2, that fallback no longer fires.
      */
-    private int type = -1;  // type 的值：初始=-1，已拉起小程序=1，小程序已返回失败结果=2
+    private int type = -1;  // type 的值：初始=-1，已拉起小程序=1，小程序已返回结果=2
 
     /**
      * The two flags record the pause/resume sequence; onResume only treats a pause that came after
@@ -143,6 +143,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
             String extraData = ((WXLaunchMiniProgram.Resp) baseResp).extMsg; // 对应小程序组件 <button
             // open-type="launchApp"
             LogUtil.i("extraData : " + extraData);
+            type = 2;
             // Only the text "true", ignoring case, counts as success; a null or any other extMsg
             // is reported as failure.
             if ("true".equalsIgnoreCase(extraData)) {
@@ -150,7 +151,6 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
                 this.showAlertDialog(-979);
             } else {
                 // 支付失败
-                type = 2;
                 this.showAlertDialog(-978);
             }
         }

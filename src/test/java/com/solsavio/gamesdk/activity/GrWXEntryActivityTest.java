@@ -103,7 +103,10 @@ public class GrWXEntryActivityTest extends AppTestCase {
         UiMessageUtils.getInstance().addListener(message -> ids.add(message.getId()));
 
         ActivityController<GrWXEntryActivity> wx = Robolectric.buildActivity(GrWXEntryActivity.class, entry).setup();
+        // WeChat answers through a new intent: the entry was paused until then and resumes after
+        wx.pause();
         wx.get().onResp(miniProgram("TRUE"));
+        wx.resume();
         assertEquals("支付成功", answer(wx));
         waitForGame("game onPayResult:-962");
 
