@@ -8,9 +8,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.gr.xyydcsb.jyxy.R;
 import com.solsavio.gamesdk.base.GRR;
+import com.solsavio.gamesdk.control.GrControlCenter;
 import com.solsavio.gamesdk.dialog.GrPayDialog;
 import com.solsavio.gamesdk.dialog.GrSelectAccountDialog;
 import com.solsavio.gamesdk.dialog.GrSmsLoginDialog;
@@ -23,15 +25,20 @@ import com.solsavio.sdk.dialog.GrForgetPwdDialog;
 import com.solsavio.sdk.dialog.GrLoginDialog;
 import com.solsavio.sdk.dialog.GrSmallDialog;
 import com.solsavio.sdk.floatView.GrFloatView;
+import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.SPUtil;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.stream.IntStream;
+
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,13 +136,41 @@ public class GrPlatformTest extends AppTestCase {
     public void backOnTheSmsDialogCancelsTheLoginOnce() {
         useChannel(2);
         game = startGame().get();
+        // the server is out of reach: no history, so the SMS dialog comes up at once
+        server.stop();
+        try {
+            pressGame(R.string.gr_main_login);
+            GrSmsLoginDialog sms = shown(GrSmsLoginDialog.class);
+            sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            pass(100);
+            assertEquals(game().toString(), 1, count("game onLoginCancel"));
+            assertFalse(sms.isShowing());
+            // its dismiss opens the select-account dialog, with no accounts
+            shown(GrSelectAccountDialog.class);
+        } finally {
+            server = BackendServer.start();
+        }
+    }
+
+    @Test
+    public void loginDialogListsAFullHistory() {
+        startLoggedIn("13900000506");
+        // fourteen accounts on this device's server history, the phone in the local one
+        for (int i = 0; i < 14; i++) {
+            LoginService.getInstance().register(0, "history" + i, "pass1234", GrControlCenter.getInstance());
+        }
+        waitFor("registered", () -> IntStream.range(0, 14).allMatch(i -> server.password("history" + i) != null));
+        pressGame(R.string.gr_main_logout);
+        waitForGame("game onLogoutResult:-981");
         pressGame(R.string.gr_main_login);
-        GrSmsLoginDialog sms = shown(GrSmsLoginDialog.class);
-        sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        sms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        pass(100);
-        assertEquals(game().toString(), 1, count("game onLoginCancel"));
-        assertFalse(sms.isShowing());
+        tap(shown(GrSelectAccountDialog.class), "solsavio_other_account_login_log");
+        tap(shown(GrSmsLoginDialog.class), "solsavio_account_password_login");
+        tap(shown(GrLoginDialog.class), "gr_account_login_more");
+        // its drop-down lists the server's fourteen
+        View accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(accounts instanceof ListView);
+        assertEquals(14, ((ListView) accounts).getAdapter().getCount());
     }
 
     @Test

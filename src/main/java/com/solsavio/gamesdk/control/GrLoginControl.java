@@ -45,7 +45,7 @@ public class GrLoginControl {
 		if(list != null && list.size() > 0){
 			bean = list.get(0);
 		}
-		if(list.size() > 0){
+		if(list != null && list.size() > 0){
 			String u = bean.getU();
 			String p =bean.getP();
 			dialog.setAccountText(u);
@@ -100,8 +100,8 @@ public class GrLoginControl {
 			}
 			
 			if (list != null && list.size() >= 0) {
+				dataList.addAll(list);
 				if (list.size() < 14) {
-					dataList.addAll(list);
 					List<String> temp = new ArrayList<String>();
 					for(LoginBean bean : list){
 						temp.add(bean.getU());

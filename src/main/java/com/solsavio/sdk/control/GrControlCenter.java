@@ -240,9 +240,8 @@ public class GrControlCenter implements HttpCallBack, GRControl {
             }
 
             if (historyAccountList != null && historyAccountList.size() >= 0) {
+                list.addAll(historyAccountList);
                 if (historyAccountList.size() < 14) {
-                    list.addAll(historyAccountList);
-
                     List<String> accounts = new ArrayList<String>();
                     for (LoginBean bean : historyAccountList) {
                         accounts.add(bean.getU());
