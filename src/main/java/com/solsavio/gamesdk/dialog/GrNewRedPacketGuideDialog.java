@@ -31,6 +31,7 @@ public class GrNewRedPacketGuideDialog extends GrNewRedPacketGuideCustomDialog {
 
 	private String bgUrl;
 	private String btUrl;
+	private ObjectAnimator objectAnimator;
 
 	public GrNewRedPacketGuideDialog(Activity activity,String bgUrl,String btUrl) {
 		super(activity);
@@ -110,12 +111,11 @@ public class GrNewRedPacketGuideDialog extends GrNewRedPacketGuideCustomDialog {
 			return;
 		}
 
-		// Scale goes 1.0 to 1.1 and back to 1 over 800 ms, repeating forever; the animator is not
-		// stopped when the dialog is dismissed.
+		// Scale goes 1.0 to 1.1 and back to 1 over 800 ms, repeating until the dialog is dismissed.
 		PropertyValuesHolder holderX = PropertyValuesHolder.ofFloat("ScaleX", 1.0f, 1.1f, 1);
 		PropertyValuesHolder holderY = PropertyValuesHolder.ofFloat("ScaleY", 1.0f, 1.1f, 1);
 
-		ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, holderX, holderY);
+		objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, holderX, holderY);
 
 		objectAnimator.setDuration(800);
 		objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -124,6 +124,9 @@ public class GrNewRedPacketGuideDialog extends GrNewRedPacketGuideCustomDialog {
 
 	@Override
 	public void dismiss() {
+		if (objectAnimator != null) {
+			objectAnimator.cancel();
+		}
 		onDismiss();
 	}
 

@@ -35,6 +35,7 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 	private LinearLayout loadingView;
 
 	private long time;
+	private final Handler handler = new Handler();
 
 	public GrNewRedPacketPayDialog(Activity activity,String url,long time,IWebView redWebView) {
 		super(activity);
@@ -45,6 +46,7 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 
 	public void dismiss() {
 		super.dismiss();
+		handler.removeCallbacksAndMessages(null);
 		// The web view is released after the dialog closes; any exception from it is only logged
 		// so dismissal is not interrupted.
 		dispose();
@@ -90,7 +92,7 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 					payWebView.setVisibility(View.VISIBLE);
 					loadingView.setVisibility(View.GONE);
 				}else{
-					new Handler().postDelayed(new Runnable(){
+					handler.postDelayed(new Runnable(){
 						public void run() {
 							payWebView.setVisibility(View.VISIBLE);
 							loadingView.setVisibility(View.GONE);

@@ -305,6 +305,8 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
         DialogHelper.hideProgressDialog();
         if (commenHttpResult == null) {
             ToastUtils.toastShow(GrR.string.gr_network_error);
+            timer.cancel();
+            timer.onFinish();
             return;
         }
         if (commenHttpResult.getRet() == 1) {

@@ -133,7 +133,7 @@ public class NewRedPacketJsInterfaceImpl implements NewRedPacketJsInterface {
             obj.put("user_name", GrSDK.getInstance().getUToken() == null ? "nologin" : GrSDK.getInstance().getUToken().getUsername() + "");
             obj.put("role_career", data.getProfession());
             obj.put("role_create_time", data.getRoleCreateTime());
-            obj.put("fight=",data.getPower());
+            obj.put("fight",data.getPower());
             obj.put("role_sex", gender);
             obj.put("vip_level", data.getVip());
             obj.put("zhuansheng_lv",data.getReincarnationLevel());
