@@ -105,7 +105,8 @@ public class BackendServer {
         String[] defaults = {"state", "1", "mobile_reg_state", "1", "protocol_pre_state", "1", "flash_auth_status", "1",
                 "gift_rule", "1", "fcm_check", "0", "act_code", "0", "play_limit", "3600", "exchange_rate", "10",
                 "update_version", "", "update_force", "0", "hidewindow", "0", "activate", "1", "virtual_report", "0",
-                "hide_alipay", "0", "hide_wx", "0", "hide_union_pay", "0", "alipay_way", "0", "mini_program_id", ""};
+                "hide_alipay", "0", "hide_wx", "0", "hide_union_pay", "0", "alipay_way", "0", "mini_program_id", "",
+                "download_range", "1"};
         for (int i = 0; i < defaults.length; i += 2) {
             settings.put(defaults[i], defaults[i + 1]);
         }
@@ -170,7 +171,11 @@ public class BackendServer {
             }
             form(body.toString("UTF-8"), q);
             if (path.startsWith("/download/")) {
-                download(exchange, path);
+                boolean ranges;
+                synchronized (this) {
+                    ranges = "1".equals(settings.get("download_range"));
+                }
+                download(exchange, path, ranges);
                 return;
             }
             Object reply;
@@ -209,14 +214,15 @@ public class BackendServer {
         out.close();
     }
 
-    // A generated body for any /download/ path, with Range support
-    private static void download(HttpExchange exchange, String path) throws IOException {
+    // A generated body for any /download/ path, with Range support unless "download_range" is 0
+    // (then a Range is ignored and the whole body comes with 200)
+    private static void download(HttpExchange exchange, String path, boolean ranges) throws IOException {
         byte[] body = new byte[65536];
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) (i ^ path.hashCode());
         }
         String range = exchange.getRequestHeaders().getFirst("Range");
-        if (range == null) {
+        if (range == null || !ranges) {
             send(exchange, 200, "application/octet-stream", body);
             return;
         }

@@ -65,9 +65,10 @@ public class GrDownLoadDexService extends Service {
         boolean isSuccess = false;
         InputStream is = null;
         OutputStream os = null;
+        HttpURLConnection conn = null;
         try {
             URL Url = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) Url.openConnection();
+            conn = (HttpURLConnection) Url.openConnection();
             conn.setRequestMethod("GET");
             mApkLength = conn.getContentLength();
             int down = 1024;
@@ -77,9 +78,10 @@ public class GrDownLoadDexService extends Service {
                 file.createNewFile();
             } else {
                 int i = (int) file.length(); //获取已下载文件的大小
+                conn.disconnect();
                 conn = (HttpURLConnection) Url.openConnection();
                 conn.setRequestMethod("GET");
-                conn.setRequestProperty("Range", "bytes=" + i + "-" + mApkLength);
+                conn.setRequestProperty("Range", "bytes=" + i + "-");
                 if (i == mApkLength)
                     return true;
             }
@@ -87,7 +89,8 @@ public class GrDownLoadDexService extends Service {
             int code = conn.getResponseCode();
             if (code == 200 || code == 206) {
                 is = conn.getInputStream();
-                os = new FileOutputStream(file, true);
+                // 206 续传已下载的部分；200 是整个文件，覆盖已有内容
+                os = new FileOutputStream(file, code == 206);
                 do {
                     if ((len = is.read(buffer)) > 0) {
                         os.write(buffer, 0, len);
@@ -113,20 +116,23 @@ public class GrDownLoadDexService extends Service {
                     e.printStackTrace();
                 }
             }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return isSuccess;
     }
 
     private String getStoragePath() {
-        // 优先获取SD卡空间，SD卡无法获取，再获取内置存储的 应用自己的专有位置
+        // 类文件可执行，只存放在内置存储的 应用自己的专有位置，其他应用无法改写
         File filePath = null;
         String state = Environment.getExternalStorageState();
         if (state != null && Environment.MEDIA_SHARED.equals(state)) {
             // 如果SD卡被共享 通过电脑读不出内容
             filePath = null;
         } else if (state != null && Environment.MEDIA_MOUNTED.equals(state)) {
-            // SD卡可用
-            filePath = Environment.getExternalStorageDirectory();
+            // SD卡可用，但其他应用可写，仍用内置存储
+            filePath = getApplication().getFilesDir();
         } else {
             // 内置存储可用
             if (isExitInternalStorage()) {
