@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * String-keyed config map with typed readers. An absent key gives null from every boxed reader;
- * values are parsed on each read, not at put time.
+ * String-keyed config map with typed readers. An absent key gives null from every boxed reader
+ * and 0 from getInt; values are parsed on each read, not at put time.
  */
 public class GrSDKDomain {
     private Map<String, String> configs;
@@ -40,7 +40,7 @@ public class GrSDKDomain {
 
     public int getInt(String key) {
         String value = getString(key);
-        return value == null ? null : Integer.parseInt(value);
+        return value == null ? 0 : Integer.parseInt(value);
     }
 
     public Float getFloat(String key) {

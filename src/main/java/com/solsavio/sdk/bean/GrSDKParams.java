@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * String-keyed parameter map with typed readers. An absent key gives null from every boxed reader;
- * values are parsed only when read.
+ * String-keyed parameter map with typed readers. An absent key gives null from every boxed reader
+ * and 0 from getInt; values are parsed only when read.
  */
 public class GrSDKParams {
     private Map<String, String> configs;
@@ -39,7 +39,7 @@ public class GrSDKParams {
 
     public int getInt(String key) {
         String value = getString(key);
-        return value == null ? null : Integer.parseInt(value);
+        return value == null ? 0 : Integer.parseInt(value);
     }
 
     public Float getFloat(String key) {

@@ -71,6 +71,16 @@ public class SDKControlTest extends AppTestCase {
                 "pay:success=true:amount=6.0"), GismSDK.EVENTS);
     }
 
+    @Test
+    public void noTypeInTheConfigStartsNoTracker() {
+        appCreate(0);
+        GrSDK.getInstance().getSDKParams().put("SOLSAVIO_INIT_SDK_TYPE", null);
+        new SolsavioApplication().onProxyCreate();
+        startThirdParty();
+        loginAndReport();
+        assertEquals("[[], [], [], [], []]", Arrays.asList(AppLog.EVENTS, GDTAction.EVENTS, TurboAgent.EVENTS, BaiduAction.EVENTS, GismSDK.EVENTS).toString());
+    }
+
     /** The Application proxy reads the type at create, so it runs again once the type is set. */
     private static void appCreate(int type) {
         for (List<String> events : Arrays.asList(AppLog.EVENTS, GDTAction.EVENTS, TurboAgent.EVENTS, BaiduAction.EVENTS, GismSDK.EVENTS)) {
