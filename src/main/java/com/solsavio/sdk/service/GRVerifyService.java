@@ -137,14 +137,14 @@ public class GRVerifyService extends BaseService {
 				String phoneNumber = mJsonObject.getString("phone_number");
 				mTokenBean = new GrTokenBean(userID, sdkUserID, userName, sdkUserName, token, extension, channelID, checkVerified, verifiedPop, isReg, redPacketUrl, h5WebUrl, hideWindow, act_code_state,fcm,bindPhone,passWd,phoneNumber);
 			} else {
-				// the message fields are read but not passed on
+				String msg = "";
 				if (state == 0) {
-					mJsonObject.getString("data");
+					msg = mJsonObject.getString("data");
 				} else {
-					mJsonObject.getString("msg");
+					msg = mJsonObject.getString("msg");
 				}
 				LogUtil.d("auth failed. the state is " + state);
-				mTokenBean = new GrTokenBean("");
+				mTokenBean = new GrTokenBean(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
