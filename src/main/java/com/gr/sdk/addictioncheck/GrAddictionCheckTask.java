@@ -253,15 +253,15 @@ public class GrAddictionCheckTask implements HttpCallBack {
 
     // 角色信息上报 防沉迷
     public void stopBuzzerTimer() {
-        // Stopping resets counters and the running flag. A paused timer is already null, so stop
-        // leaves its counters untouched.
+        // Stopping resets counters and the running flag, also for a paused timer (already null),
+        // so a later start polls from the first tick and restart does not resume it.
         if (buzzerTimer != null && !buzzerTimer.isShutdown()) {
             buzzerTimer.shutdown();
             buzzerTimer = null;
-            count = 0;
-            taskCount = 0;
-            isBuzzerTimer = false;
         }
+        count = 0;
+        taskCount = 0;
+        isBuzzerTimer = false;
     }
 
     // Fcm
@@ -269,9 +269,9 @@ public class GrAddictionCheckTask implements HttpCallBack {
         if (fcmTimer != null && !fcmTimer.isShutdown()) {
             fcmTimer.shutdown();
             fcmTimer = null;
-            fcmCount = 0;
-            isFcmTimer = false;
         }
+        fcmCount = 0;
+        isFcmTimer = false;
     }
 
     // 防沉迷倒计时
@@ -279,9 +279,9 @@ public class GrAddictionCheckTask implements HttpCallBack {
         if (countDownTimer != null && !countDownTimer.isShutdown()) {
             countDownTimer.shutdown();
             countDownTimer = null;
-            downCount = 0;
-            isDownTimer = false;
         }
+        downCount = 0;
+        isDownTimer = false;
     }
 
     // 角色信息上报 防沉迷

@@ -1,6 +1,7 @@
 package com.gr.sdk.addictioncheck;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -11,23 +12,27 @@ import com.solsavio.gamesdk.dialog.GrSmsLoginDialog;
 import com.solsavio.sdk.AppTestCase;
 import com.solsavio.sdk.MainActivity;
 import com.solsavio.sdk.UserApi;
+import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.dialog.GrFcmDialog;
 import com.solsavio.sdk.dialog.GrTipDialog;
 import com.solsavio.sdk.dialog.GrTipsContentDialog;
+import com.solsavio.sdk.plugin.SolsavioAddictionCheck;
 import com.solsavio.sdk.utils.GrRUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GrAddictionCheckTest extends AppTestCase {
 
     @Test
-    public void loginAsksForTheRealNameAndChecksThePlayTime() {
+    public void loginAsksForTheRealNameAndChecksThePlayTime() throws Exception {
         final String phone = "13904040004";
         server.set("fcm_check", "1");
         try {
@@ -54,6 +59,16 @@ public class GrAddictionCheckTest extends AppTestCase {
                     realName = (GrAddictionDialog) dialog;
                 }
             }
+            // the customer service page opened from it and closed again leaves the check running
+            realName.findViewById(GrRUtil.id("gr_kefu")).performClick();
+            Intent online = shadowOf(game).getNextStartedActivity();
+            Robolectric.buildActivity(GrOnlineServiceActivity.class, online).setup().pause().stop().destroy();
+            assertTrue(GrAddictionCheckTask.getInstance().isBuzzerTimer());
+            // paused after its second tick (20 s) and started anew, the check asks for the play time at once
+            Thread.sleep(20000);
+            SolsavioAddictionCheck.getInstance().pause();
+            SolsavioAddictionCheck.getInstance().start(game, 1);
+            waitFor("play time on the new start", () -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GrTipDialog).count() == 2);
             ((EditText) realName.findViewById(GrRUtil.id("gr_addiction_check_realname_edit"))).setText("张三");
             ((EditText) realName.findViewById(GrRUtil.id("gr_addiction_check_id_card"))).setText("110101199001011234");
             realName.findViewById(GrRUtil.id("gr_addiction_check_confirm_btn")).performClick();

@@ -140,11 +140,13 @@ public class SolsavioApplication implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
 
-        // Runs for every destroyed activity, not just the last one, so the three timers stop
-        // whenever any activity is torn down.
-        GrAddictionCheckTask.getInstance().stopFcmTimer();
-        GrAddictionCheckTask.getInstance().stopCountDownTimer();
-        GrAddictionCheckTask.getInstance().stopBuzzerTimer();
+        // The three timers stop only when no activity of the app is started any more and the
+        // activity is not being recreated: finishing a secondary activity keeps them running.
+        if (countActivity <= 0 && !activity.isChangingConfigurations()) {
+            GrAddictionCheckTask.getInstance().stopFcmTimer();
+            GrAddictionCheckTask.getInstance().stopCountDownTimer();
+            GrAddictionCheckTask.getInstance().stopBuzzerTimer();
+        }
 
     }
 }
