@@ -113,10 +113,12 @@ public class OneKeySDK implements HttpCallBack, GRFastAuth {
                         } catch (Exception e) {
                             Log.i("GAO_RE", "取号失败:" + jsonObject.toString());
                             DialogHelper.hideProgressDialog();
+                            OneLoginHelper.with().dismissAuthActivity();
                             new GrSmsLoginDialog(GrSDK.getInstance().getContext()).show();
+                            return;
                         }
-                        // Reached for every failed status except the two early-return codes, and
-                        // also after the catch block.
+                        // Reached for every failed status except the two early-return codes; the
+                        // catch block does the same itself.
                         DialogHelper.hideProgressDialog();
                         // 若取号过程中遇到异常，以上的逻辑将不会执行，该接口确保任何条件下都能销毁授权页
                         OneLoginHelper.with().dismissAuthActivity();
