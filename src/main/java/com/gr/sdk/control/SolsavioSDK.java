@@ -405,7 +405,7 @@ public class SolsavioSDK extends BaseSDK implements GRActivityCallback, UiMessag
                         try {
                             String response = (String) object;
                             // A response that is not JSON, or ret != 1, is reported to the game as
-                            // a pay failure, even on the delayed re-check.
+                            // a pay failure, but not on the delayed re-check.
                             if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
                                 JSONObject jsonObject = new JSONObject(response);
                                 int ret = jsonObject.optInt("ret");
@@ -417,7 +417,7 @@ public class SolsavioSDK extends BaseSDK implements GRActivityCallback, UiMessag
                                 if (ret == 1) {
                                     // userPay is null if no order with this id is stored, so the
                                     // upload and payEvent calls that read it would throw; that
-                                    // exception is caught below and reported as a pay failure.
+                                    // exception is caught below.
                                     GrUserPayParams userPay = SDKControl.getInstance().findByOrderId(orderId);
                                     LogUtil.i("ret : " + ret + "--state : " + state);
                                     if (state == 1) {
@@ -451,21 +451,25 @@ public class SolsavioSDK extends BaseSDK implements GRActivityCallback, UiMessag
                                     if (!TextUtils.isEmpty(msg)) {
                                         ToastUtils.toastShow(msg);
                                     }
-                                } else {
+                                } else if (delayedTime == 0) {
                                     GrSDK.getInstance().onResult(11, "pay failed. error:");
                                 }
-                            } else {
+                            } else if (delayedTime == 0) {
                                 GrSDK.getInstance().onResult(11, "pay failed. error:");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            GrSDK.getInstance().onResult(11, "pay failed. error:");
+                            if (delayedTime == 0) {
+                                GrSDK.getInstance().onResult(11, "pay failed. error:");
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String response) {
-                        GrSDK.getInstance().onResult(11, "pay failed. error:");
+                        if (delayedTime == 0) {
+                            GrSDK.getInstance().onResult(11, "pay failed. error:");
+                        }
                     }
                 });
             }
