@@ -159,6 +159,7 @@ public class GrAddictionDialog extends GrSmallDialog {
             public void onFailure(int errorCode, String msg) {
                 DialogHelper.hideProgressDialog();
                 isChanging = false;
+                ToastUtils.toastShow(GrR.string.gr_network_error);
             }
         });
 
