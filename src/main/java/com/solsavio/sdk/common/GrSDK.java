@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.solsavio.httpUtils.x;
 import com.solsavio.sdk.application.GrPlatformApplication;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CustomerBean;
@@ -45,6 +44,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.x;
 
 /**
  * SDK管理类
