@@ -392,7 +392,7 @@ public class GrConnectSDK implements HttpCallBack {
         //获取订单号
         DialogHelper.showProgressDialog(activity, "\u6b63\u5728\u83b7\u53d6\u8ba2\u5355\u53f7,\u8bf7\u7a0d\u540e...");
         String thirdPayParam = StringUtil.getThirdPayParam(activity, extraData, payparams);
-        PayService.getInstance().getThirdOrderId(activity, 20,
+        PayService.getInstance().getThirdOrderId(activity, Constants.GET_THIRD_ORDER_ID,
                 thirdPayParam, GrConnectSDK.getInstance());
     }
 
@@ -407,7 +407,7 @@ public class GrConnectSDK implements HttpCallBack {
         extraDataEnterGame(data);
         if (BaseConnectSDK.getInstance().isSupportThird())
             SolsavioUser.getInstance().submitExtraData(data);
-        SystemService.getInstance().upDataToServer(4,
+        SystemService.getInstance().upDataToServer(Constants.UP_DATA,
                 activity, data, GrConnectSDK.getInstance());
     }
 
@@ -505,9 +505,9 @@ public class GrConnectSDK implements HttpCallBack {
         //获取客服电话，邮件
         getKfAddress(null);
         //获取注册协议展示规则
-        SystemService.getInstance().getRegisterProtocolState(5, GrSDK.getInstance().getContext(), this);
+        SystemService.getInstance().getRegisterProtocolState(Constants.REGISTER_PROTOCOL_STATES, GrSDK.getInstance().getContext(), this);
         //获取绑定手机礼包规则
-        SystemService.getInstance().getGameBindPhoneGiftRule(6, GrSDK.getInstance().getContext(), this);
+        SystemService.getInstance().getGameBindPhoneGiftRule(Constants.GAME_BIND_PHONE_GIFT_RULES, GrSDK.getInstance().getContext(), this);
         isGetLoginType = true;
         LogUtil.i("isSupportThird : " + BaseConnectSDK.getInstance().isSupportThird());
         if (BaseConnectSDK.getInstance().isSupportThird()) {
@@ -533,29 +533,29 @@ public class GrConnectSDK implements HttpCallBack {
         // Activation runs only for channels outside SOLSAVIO_INIT_CHANNELS. A failure under tag 1 is
         // reported as init fail, code 2.
         if (!Constants.SOLSAVIO_INIT_CHANNELS.contains(ChannelId)) {
-            SystemService.getInstance().activateGame(GrSDK.getInstance().getApplication(), true, 1, GrConnectSDK.getInstance());
+            SystemService.getInstance().activateGame(GrSDK.getInstance().getApplication(), true, Constants.ACTIVATE_GAME, GrConnectSDK.getInstance());
         }
     }
 
     @Override
     public void onResponse(int moduleTag, Object model) {
         switch (moduleTag) {
-            case 20:
+            case Constants.GET_THIRD_ORDER_ID:
                 orderResult((GrPayInfo) model);
                 break;
-            case 21:
+            case Constants.GET_CHARGE_PLATFORM_FLAG:
                 getChargePlatformResult((GrPayTypeInfo) model);
                 break;
-            case 3:
+            case Constants.KF_ADDRESS:
                 KfAddressResult((CustomerBean) model);
                 break;
-            case 8:
+            case Constants.PRIVATE_KEY:
                 privateKeyResult((PrivateKeyResult) model);
                 break;
-            case 5:
+            case Constants.REGISTER_PROTOCOL_STATES:
                 SPUtil.share("REGISTER_PROTOCOL_STATE", true);
                 break;
-            case 6:
+            case Constants.GAME_BIND_PHONE_GIFT_RULES:
                 SPUtil.share("GAME_BIND_PHONE_GIFT_RULE", true);
                 break;
             default:
@@ -566,22 +566,22 @@ public class GrConnectSDK implements HttpCallBack {
     @Override
     public void onFailure(int moduleTag, String error) {
         switch (moduleTag) {
-            case 3:
+            case Constants.KF_ADDRESS:
                 KfAddressResult(null);
                 break;
-            case 20:
+            case Constants.GET_THIRD_ORDER_ID:
                 orderResult(null);
                 break;
-            case 21:
+            case Constants.GET_CHARGE_PLATFORM_FLAG:
                 getChargePlatformResult(null);
                 break;
-            case 1:
+            case Constants.ACTIVATE_GAME:
                 GrSDK.getInstance().onResult(2, "init fail");
                 break;
-            case 5:
+            case Constants.REGISTER_PROTOCOL_STATES:
                 SPUtil.share("REGISTER_PROTOCOL_STATE", false);
                 break;
-            case 6:
+            case Constants.GAME_BIND_PHONE_GIFT_RULES:
                 SPUtil.share("GAME_BIND_PHONE_GIFT_RULE", false);
                 break;
         }
@@ -603,7 +603,7 @@ public class GrConnectSDK implements HttpCallBack {
             params.setDiscount(orderModel.getDiscount());
             params.setPaid_amount(orderModel.getPaidAmount());
             SPUtil.share("solsavio_orderid", orderId);
-            PayService.getInstance().getChargePlatformFlag(GrSDK.getInstance().getContext(), 21,
+            PayService.getInstance().getChargePlatformFlag(GrSDK.getInstance().getContext(), Constants.GET_CHARGE_PLATFORM_FLAG,
                     BaseConnectSDK.getInstance().getLoginPlatformFlag(), GrConnectSDK.getInstance());
         } else if (RET.equals("0")) {
             GrAPI.GETORDER_STATU = 4;
@@ -691,7 +691,7 @@ public class GrConnectSDK implements HttpCallBack {
 
     //获取私钥
     private void getPrivateKey(Activity activity) {
-        SystemService.getInstance().getPrivateKey(8, GrConnectSDK.getInstance());
+        SystemService.getInstance().getPrivateKey(Constants.PRIVATE_KEY, GrConnectSDK.getInstance());
     }
 
     public GrSDKCallBack getCallBackListener() {
@@ -704,7 +704,7 @@ public class GrConnectSDK implements HttpCallBack {
 
     //获取客服信息
     public void getKfAddress(KfBean kfBean) {
-        SystemService.getInstance().getKfAddress(3,
+        SystemService.getInstance().getKfAddress(Constants.KF_ADDRESS,
                 GrSDK.getInstance().getContext(), kfBean, GrConnectSDK.getInstance());
     }
 
