@@ -591,7 +591,7 @@ public class GrConnectSDK implements HttpCallBack {
     private void orderResult(GrPayInfo orderModel) {
         DialogHelper.hideProgressDialog();
         if (orderModel == null) {
-            GrAPI.GETORDER_STATU = 4;
+            GrAPI.GETORDER_STATU = GrAPI.GETORDER_END;
             return;
         }
         String RET = orderModel.getRet();
@@ -606,7 +606,7 @@ public class GrConnectSDK implements HttpCallBack {
             PayService.getInstance().getChargePlatformFlag(GrSDK.getInstance().getContext(), Constants.GET_CHARGE_PLATFORM_FLAG,
                     BaseConnectSDK.getInstance().getLoginPlatformFlag(), GrConnectSDK.getInstance());
         } else if (RET.equals("0")) {
-            GrAPI.GETORDER_STATU = 4;
+            GrAPI.GETORDER_STATU = GrAPI.GETORDER_END;
             // The addiction dialog is shown only when the server asks for it with popup 1.
             if (orderModel.getPopup() == 1)
                 SolsavioAddictionCheck.getInstance().addictionShow(GrSDK.getInstance().getContext(), 0);
@@ -614,7 +614,7 @@ public class GrConnectSDK implements HttpCallBack {
         } else {
             if (!TextUtils.isEmpty(orderModel.getMsg()))
                 ToastUtils.toastShow(orderModel.getMsg());
-            GrAPI.GETORDER_STATU = 4;
+            GrAPI.GETORDER_STATU = GrAPI.GETORDER_END;
         }
     }
 
@@ -624,13 +624,13 @@ public class GrConnectSDK implements HttpCallBack {
      */
     public void getChargePlatformResult(GrPayTypeInfo typeInfo) {
         if (typeInfo == null) {
-            GrAPI.GETORDER_STATU = 4;
+            GrAPI.GETORDER_STATU = GrAPI.GETORDER_END;
             ToastUtils.toastShow(GrRUtil.string("gr_network_error"));
             return;
         }
         if (params.getPrice() > maxPrice) {
             ToastUtils.toastShow("\u5145\u503c\u91d1\u989d\u8fc7\u5927\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
-            GrAPI.GETORDER_STATU = 4;
+            GrAPI.GETORDER_STATU = GrAPI.GETORDER_END;
             return;
         }
         String RET = typeInfo.getRet();
@@ -655,7 +655,7 @@ public class GrConnectSDK implements HttpCallBack {
             LogUtil.i("t pay : ");
             SolsavioPay.getInstance().pay(params);
         }
-        GrAPI.GETORDER_STATU = 4;
+        GrAPI.GETORDER_STATU = GrAPI.GETORDER_END;
     }
 
     //客户处理
