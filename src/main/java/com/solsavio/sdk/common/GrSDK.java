@@ -582,7 +582,7 @@ public class GrSDK implements HttpCallBack {
         }
         // Request code 22 must match the filter in onResponse and onFailure. Responses with any
         // other code are dropped.
-        GRVerifyService.getInstance().auth(activity, 22, token, this);
+        GRVerifyService.getInstance().auth(activity, Constants.AUTH, token, this);
     }
 
     /**
@@ -595,7 +595,7 @@ public class GrSDK implements HttpCallBack {
             sdkListener.onLoginResult(token);
         }
         // Same code 22 path as onLoginResult, but this overload is given the extra "1" argument.
-        GRVerifyService.getInstance().auth(activity, 22, "1", token, this);
+        GRVerifyService.getInstance().auth(activity, Constants.AUTH, "1", token, this);
     }
 
 
@@ -790,7 +790,7 @@ public class GrSDK implements HttpCallBack {
     @Override
     public void onResponse(int code, Object o) {
         // Only the auth request code 22 is handled. Other codes sharing this callback are ignored.
-        if (code == 22)
+        if (code == Constants.AUTH)
             onAuthResult(o);
 
     }
@@ -799,7 +799,7 @@ public class GrSDK implements HttpCallBack {
     public void onFailure(int code, String msg) {
         // A failed request is reported as a null auth result, so callers go through the same
         // failure path as a rejected token.
-        if (code == 22)
+        if (code == Constants.AUTH)
             onAuthResult(null);
     }
 
