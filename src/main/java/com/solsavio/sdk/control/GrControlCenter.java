@@ -11,6 +11,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.HistoryLoginResult;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrLoginDialog;
@@ -69,7 +70,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
 
         LoginService.getInstance().getHistoryAccount(10, this);
         // Get account currency information interface
-        SystemService.getInstance().getGameCoinInfo(7, this);
+        SystemService.getInstance().getGameCoinInfo(Constants.COIN_RATE, this);
     }
 
     
@@ -80,7 +81,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
         if (logoutListener != null) {
             SolsaVioCallBackListener.logoutListener = logoutListener;
         }
-        LoginService.getInstance().logout(12, this);
+        LoginService.getInstance().logout(Constants.LOGOUT, this);
     }
 
     private LoginBean getLastLoginInfo(List<LoginBean> historyAccountList) {
@@ -113,7 +114,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
             LoginBean lastRec = getLastLoginInfo(loginBeenList);
 
             if (SPUtil.getBoolValue("solsavio_login")) {
-                startLogin(GrSDK.getInstance().getContext(), 11, SPUtil.getString("solsavio_account"),
+                startLogin(GrSDK.getInstance().getContext(), Constants.START_LOGIN, SPUtil.getString("solsavio_account"),
                         SPUtil.getPassword(), this);
             } else if (lastRec != null && !TextUtils.isEmpty(lastRec.getU())) {
                 // Display historical accounts
@@ -130,15 +131,15 @@ public class GrControlCenter implements HttpCallBack, GRControl {
     @Override
     public void onResponse(int refection, Object callback_result) {
         switch (refection) {
-            case 11: // normal login return
+            case Constants.START_LOGIN: // normal login return
                 loginResult((int) callback_result);
                 break;
-            case 9: // auto login return
+            case Constants.AUTO_LOGIN: // auto login return
                 DialogHelper.hideProgressDialog();
                 loginResult(((int) callback_result));
                 break;
 
-            case 12: // exit login return
+            case Constants.LOGOUT: // exit login return
                 logoutResult((int) callback_result);
                 break;
 
@@ -147,7 +148,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
                 historyLoginResult(GrSDK.getInstance().getContext(), historyLoginResult);
                 break;
 
-            case 7: // set gold coin information return
+            case Constants.COIN_RATE: // set gold coin information return
                 CoinInfo coinInfo = (CoinInfo) callback_result;
                 if (coinInfo != null && coinInfo.getRet() == 1) {
                     LogUtil.d("CoinInfo:" + coinInfo);
@@ -164,16 +165,16 @@ public class GrControlCenter implements HttpCallBack, GRControl {
     @Override
     public void onFailure(int refection, String titleId) {
         switch (refection) {
-            case 11: // normal login return
+            case Constants.START_LOGIN: // normal login return
                 loginResult(-100);
                 break;
-            case 9: // auto login return
+            case Constants.AUTO_LOGIN: // auto login return
                 DialogHelper.hideProgressDialog();
                 loginResult(-100);
                 break;
 
            
-            case 12: // exit login return
+            case Constants.LOGOUT: // exit login return
                 logoutResult(-982);
                 break;
 
@@ -181,7 +182,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
                 historyLoginResult(GrSDK.getInstance().getContext(), null);
                 break;
 
-            case 7: 
+            case Constants.COIN_RATE: 
                 break;
 
             default:
@@ -302,7 +303,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
     @Override
     public void registerSuccess(Context context, String username, String pws) {
         // After the registration is successful, use the account password to automatically log in
-        startAutoLogin(context, 9, username, pws, this);
+        startAutoLogin(context, Constants.AUTO_LOGIN, username, pws, this);
     }
 
     @Override
