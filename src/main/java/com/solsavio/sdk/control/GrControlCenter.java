@@ -129,27 +129,27 @@ public class GrControlCenter implements HttpCallBack, GRControl {
     }
 
     @Override
-    public void onResponse(int refection, Object callback_result) {
-        switch (refection) {
+    public void onResponse(int requestCode, Object response) {
+        switch (requestCode) {
             case Constants.START_LOGIN: // normal login return
-                loginResult((int) callback_result);
+                loginResult((int) response);
                 break;
             case Constants.AUTO_LOGIN: // auto login return
                 DialogHelper.hideProgressDialog();
-                loginResult(((int) callback_result));
+                loginResult(((int) response));
                 break;
 
             case Constants.LOGOUT: // exit login return
-                logoutResult((int) callback_result);
+                logoutResult((int) response);
                 break;
 
             case 10: // get local historical account information
-                historyLoginResult = (HistoryLoginResult) callback_result;
+                historyLoginResult = (HistoryLoginResult) response;
                 historyLoginResult(GrSDK.getInstance().getContext(), historyLoginResult);
                 break;
 
             case Constants.COIN_RATE: // set gold coin information return
-                CoinInfo coinInfo = (CoinInfo) callback_result;
+                CoinInfo coinInfo = (CoinInfo) response;
                 if (coinInfo != null && coinInfo.getRet() == 1) {
                     LogUtil.d("CoinInfo:" + coinInfo);
                     SPUtil.setCoinInfo(coinInfo);
@@ -163,8 +163,8 @@ public class GrControlCenter implements HttpCallBack, GRControl {
     }
 
     @Override
-    public void onFailure(int refection, String titleId) {
-        switch (refection) {
+    public void onFailure(int requestCode, String msg) {
+        switch (requestCode) {
             case Constants.START_LOGIN: // normal login return
                 loginResult(-100);
                 break;
@@ -193,8 +193,8 @@ public class GrControlCenter implements HttpCallBack, GRControl {
     }
    
     @Override
-    public void onFinish(int refection) {
-        HttpCallBack.super.onFinish(refection);
+    public void onFinish(int requestCode) {
+        HttpCallBack.super.onFinish(requestCode);
     }
 
     @Override
@@ -307,12 +307,12 @@ public class GrControlCenter implements HttpCallBack, GRControl {
     }
 
     @Override
-    public void startLogin(final Context context, int refection, final String account, final String pwd, final HttpCallBack result) {
-        LoginService.getInstance().login(context, refection, account, pwd, new HttpCallBack() {
+    public void startLogin(final Context context, int requestCode, final String account, final String pwd, final HttpCallBack result) {
+        LoginService.getInstance().login(context, requestCode, account, pwd, new HttpCallBack() {
             @Override
-            public void onResponse(int refection, Object callback_result) {
+            public void onResponse(int requestCode, Object response) {
                 try {
-                    LoginReturn sessionObj = (LoginReturn) callback_result;
+                    LoginReturn sessionObj = (LoginReturn) response;
 
                     int responseCode = -998;
 
@@ -345,33 +345,33 @@ public class GrControlCenter implements HttpCallBack, GRControl {
                         responseCode = -999;
                     }
 
-                    result.onResponse(refection, responseCode);
+                    result.onResponse(requestCode, responseCode);
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result.onFailure(refection, e.getMessage());
+                    result.onFailure(requestCode, e.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(int refection, String errString) {
-                result.onFailure(refection, errString);
+            public void onFailure(int requestCode, String errString) {
+                result.onFailure(requestCode, errString);
             }
 
             @Override
-            public void onFinish(int refection) {
-                HttpCallBack.super.onFinish(refection);
+            public void onFinish(int requestCode) {
+                HttpCallBack.super.onFinish(requestCode);
             }
         });
     }
 
-    public void startAutoLogin(final Context context, int refection, final String account, final String pwd, final HttpCallBack result) {
-        LoginService.getInstance().login(context, refection, account, pwd, new HttpCallBack() {
+    public void startAutoLogin(final Context context, int requestCode, final String account, final String pwd, final HttpCallBack result) {
+        LoginService.getInstance().login(context, requestCode, account, pwd, new HttpCallBack() {
             @Override
-            public void onResponse(int refection, Object callback_result) {
+            public void onResponse(int requestCode, Object response) {
                 try {
-                    LoginReturn sessionObj = (LoginReturn) callback_result;
+                    LoginReturn sessionObj = (LoginReturn) response;
 
                     int responseCode = -5;
 
@@ -400,22 +400,22 @@ public class GrControlCenter implements HttpCallBack, GRControl {
                         responseCode = -100;
                     }
 
-                    result.onResponse(refection, responseCode);
+                    result.onResponse(requestCode, responseCode);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result.onFailure(refection, e.getMessage());
+                    result.onFailure(requestCode, e.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(int refection, String errString) {
-                result.onFailure(refection, errString);
+            public void onFailure(int requestCode, String errString) {
+                result.onFailure(requestCode, errString);
             }
 
             @Override
-            public void onFinish(int refection) {
-                HttpCallBack.super.onFinish(refection);
+            public void onFinish(int requestCode) {
+                HttpCallBack.super.onFinish(requestCode);
             }
         });
     }
