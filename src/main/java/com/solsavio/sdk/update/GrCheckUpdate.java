@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.solsavio.gamesdk.base.GrConstants;
 import com.solsavio.sdk.bean.GrUpdateBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.XUtilsManager;
 import com.solsavio.sdk.interfaces.GrUpdateListener;
@@ -44,13 +46,13 @@ public class GrCheckUpdate extends BaseService {
         params.putAll(getSignBaseMap());
         params.put("game_version", AppUtils.getSolsavioGameVersion(activity));
         params.put("user_name", userName);
-        XUtilsManager.getInstance().postHttp(28, GrSDK.getInstance().getDomain() + UPDATE_URL, params, GrUpdateBean.class, new HttpCallBack() {
+        XUtilsManager.getInstance().postHttp(Constants.CHECK_APP_UPDATE, GrSDK.getInstance().getDomain() + UPDATE_URL, params, GrUpdateBean.class, new HttpCallBack() {
             @Override
             public void onResponse(int code, Object result) {
                 GrUpdateBean bean = (GrUpdateBean) result;
                 LogUtil.i("update state : " + bean.getState());
                 SPUtil.share("solsavio_sdkversion_update_state", bean.getState());
-                if (bean.getState() == 0) {
+                if (bean.getState() == GrConstants.VERSION_SAME) {
                     result(listener, 0);
                 } else {
                     showUpdate(activity, bean, listener);
@@ -66,7 +68,7 @@ public class GrCheckUpdate extends BaseService {
 
     // Forced: only "update" and -204 at once; optional: the answer decides (later resets the state)
     private void showUpdate(final Activity activity, final GrUpdateBean bean, final GrUpdateListener listener) {
-        final boolean force = bean.getState() == 2;
+        final boolean force = bean.getState() == GrConstants.FORCE_UPDATE;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(GrRUtil.string("solsavio_update_tip"))
                 .setMessage(bean.getMessage())
@@ -90,7 +92,7 @@ public class GrCheckUpdate extends BaseService {
             builder.setNegativeButton(GrRUtil.string("solsavio_show_cancel"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    SPUtil.share("solsavio_sdkversion_update_state", 0);
+                    SPUtil.share("solsavio_sdkversion_update_state", GrConstants.VERSION_SAME);
                     result(listener, 0);
                 }
             });
