@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.solsavio.sdk.bean.GrSDKBehavior;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.common.GrSDKCallBack;
 import com.solsavio.sdk.interfaces.ActivityCallBack;
@@ -125,7 +126,7 @@ public class BaseApi implements ActivityCallBack {
         if (Build.VERSION.SDK_INT >= 23) {
             GrPermissions.with(activity)
                     // 申请多个权限
-                    .requestCode(10027)
+                    .requestCode(Constants.REQUEST_PERMISSIONS_CODE)
                     .permission(CheckPermissionUtil.getPermissions())
                     .request(new OnPermissionCallback() {
                         @Override
