@@ -8,6 +8,7 @@ import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrUserExtraData;
 import com.solsavio.sdk.bean.KfBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.common.GrSDKCallBack;
@@ -99,7 +100,7 @@ public class GrAPI extends BaseApi {
     @Override
     public void grOnPause() {
         // The float hint is updated before the base class forwards the lifecycle event.
-        GrFloatViewOntouch.getInstance().isFloatHint(false, 10002);
+        GrFloatViewOntouch.getInstance().isFloatHint(false, Constants.HANDLER_RUNONBACKGROUND);
         super.grOnPause();
 
     }
@@ -109,7 +110,7 @@ public class GrAPI extends BaseApi {
      */
     @Override
     public void grOnResume() {
-        GrFloatViewOntouch.getInstance().isFloatHint(false, 10017);
+        GrFloatViewOntouch.getInstance().isFloatHint(false, Constants.HANDLER_RUNONFOREGROUND);
         super.grOnResume();
 
     }
@@ -119,7 +120,7 @@ public class GrAPI extends BaseApi {
      */
     @Override
     public void grOnCreate(Bundle bundle) {
-        GrFloatViewOntouch.getInstance().isFloatHint(false, 10017);
+        GrFloatViewOntouch.getInstance().isFloatHint(false, Constants.HANDLER_RUNONFOREGROUND);
         super.grOnCreate(bundle);
     }
 
