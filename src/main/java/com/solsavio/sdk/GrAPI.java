@@ -221,11 +221,9 @@ public class GrAPI extends BaseApi {
      * 支付接口。
      *
      * @param activity 上下文
-     * @param sdkOrderInfo 订单信息
+     * @param payParams 订单信息
      */
-    public void grPay(final Activity activity, GrPayParams sdkOrderInfo) {
-        // The parameter is copied to a final local so the Runnable can capture it.
-        final GrPayParams payParams = sdkOrderInfo;
+    public void grPay(final Activity activity, final GrPayParams payParams) {
         HandlerUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
