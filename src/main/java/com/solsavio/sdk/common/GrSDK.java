@@ -150,12 +150,10 @@ public class GrSDK implements HttpCallBack {
     }
 
     public String getSDKVersionCode() {
-        {
-            if (!checkDevelopInfoKey("GR_SDK_VERSION_CODE")) {
-                return emptyString;
-            }
-            return developInfo.getString("GR_SDK_VERSION_CODE");
+        if (!checkDevelopInfoKey("GR_SDK_VERSION_CODE")) {
+            return emptyString;
         }
+        return developInfo.getString("GR_SDK_VERSION_CODE");
     }
 
     public int getCurrChannel() {
