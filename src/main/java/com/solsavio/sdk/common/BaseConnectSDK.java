@@ -55,9 +55,9 @@ public class BaseConnectSDK implements HttpCallBack {
     // 0-第三方，1-高热
     private String initLoginType() {
         int loginType = GrBaseInfo.getInstance().getLoginType();
-        // Login types 0 and 0x43 both select the in-house platform, and any other value selects
+        // Login types 0 and 67 both select the in-house platform, and any other value selects
         // the third-party path. The result is stored in the field as well as returned.
-        if (loginType == 0x0 || loginType == 0x43) {
+        if (loginType == 0 || loginType == 67) {
             loginPlatformFlag = GRPLATFORM;
         } else {
             loginPlatformFlag = THIRDPLATFORM;
