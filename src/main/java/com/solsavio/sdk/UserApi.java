@@ -34,9 +34,9 @@ public class UserApi {
     }
 
     public String getFcm() {
-        LoginReturn obj = GrBaseInfo.getInstance().getSessionObj();
-        if (obj != null) {
-            return obj.getFcm();
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        if (session != null) {
+            return session.getFcm();
         }
         // "0" is returned when no session exists.
         return "0";
@@ -50,10 +50,10 @@ public class UserApi {
     }
 
     public boolean getBindPhone() {
-        LoginReturn obj = GrBaseInfo.getInstance().getSessionObj();
-        if (obj != null) {
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        if (session != null) {
             // Only the exact string "1" counts as bound; null or any other value is false.
-            return "1".equals(obj.getBindPhone());
+            return "1".equals(session.getBindPhone());
         }
         return false;
     }
@@ -66,28 +66,28 @@ public class UserApi {
     }
 
     public String getUserPhone() {
-        LoginReturn obj = GrBaseInfo.getInstance().getSessionObj();
-        if (obj != null) {
-            return obj.getPhone_number();
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        if (session != null) {
+            return session.getPhone_number();
         }
         return "";
     }
 
     public String getUserName() {
-        LoginReturn obj = GrBaseInfo.getInstance().getSessionObj();
-        if (obj == null) {
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        if (session == null) {
             // Returns null rather than an empty string when logged out, unlike getUserPhone.
             return null;
         }
-        return obj.getUname();
+        return session.getUname();
     }
 
     public String getUserId() {
-        LoginReturn obj = GrBaseInfo.getInstance().getSessionObj();
-        if (obj == null) {
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        if (session == null) {
             return null;
         }
-        return obj.getUid();
+        return session.getUid();
     }
 
     public WeakHandler getFcmHandler() {
