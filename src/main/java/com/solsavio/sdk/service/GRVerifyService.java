@@ -57,13 +57,13 @@ public class GRVerifyService extends BaseService {
         String url = GrSDK.getInstance().getDomain() + GET_TOKEN_URL;
         XUtilsManager.getInstance().postHttp(actionId, url, loginParams, new HttpCallBack() {
             @Override
-            public void onFailure(int values, String srt) {
-                callback.onFailure(values, srt);
+            public void onFailure(int code, String msg) {
+                callback.onFailure(code, msg);
             }
 
             @Override
-            public void onResponse(int values, Object str) {
-                callback.onResponse(values, str);
+            public void onResponse(int code, Object result) {
+                callback.onResponse(code, result);
             }
         });
     }
