@@ -67,11 +67,11 @@ public class SystemService extends BaseService {
         return new HttpCallBack() {
             @Override
             public void onResponse(int code, Object result) {
-                CommenHttpResult r = (CommenHttpResult) result;
-                if (r.getRet() == 1) {
-                    callBack.onResponse(code, r.getMsg());
+                CommenHttpResult httpResult = (CommenHttpResult) result;
+                if (httpResult.getRet() == 1) {
+                    callBack.onResponse(code, httpResult.getMsg());
                 } else {
-                    callBack.onFailure(code, r.getMsg());
+                    callBack.onFailure(code, httpResult.getMsg());
                 }
             }
 
