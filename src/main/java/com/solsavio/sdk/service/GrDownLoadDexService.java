@@ -67,8 +67,8 @@ public class GrDownLoadDexService extends Service {
         OutputStream os = null;
         HttpURLConnection conn = null;
         try {
-            URL Url = new URL(url);
-            conn = (HttpURLConnection) Url.openConnection();
+            URL fileUrl = new URL(url);
+            conn = (HttpURLConnection) fileUrl.openConnection();
             conn.setRequestMethod("GET");
             mApkLength = conn.getContentLength();
             int down = 1024;
@@ -77,12 +77,12 @@ public class GrDownLoadDexService extends Service {
             if (!file.exists()) {
                 file.createNewFile();
             } else {
-                int i = (int) file.length(); //获取已下载文件的大小
+                int downloadedLength = (int) file.length(); //获取已下载文件的大小
                 conn.disconnect();
-                conn = (HttpURLConnection) Url.openConnection();
+                conn = (HttpURLConnection) fileUrl.openConnection();
                 conn.setRequestMethod("GET");
-                conn.setRequestProperty("Range", "bytes=" + i + "-");
-                if (i == mApkLength)
+                conn.setRequestProperty("Range", "bytes=" + downloadedLength + "-");
+                if (downloadedLength == mApkLength)
                     return true;
             }
 
