@@ -60,7 +60,7 @@ public class GrVersionUpdateService extends Service {
         }
     }
     @Override
-    public IBinder onBind(Intent i) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
