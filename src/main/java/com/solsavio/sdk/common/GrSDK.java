@@ -752,10 +752,10 @@ public class GrSDK implements HttpCallBack {
             }
     }
 
-    public void onSaveInstanceState(Bundle b) {
+    public void onSaveInstanceState(Bundle outState) {
         if (activityCallbacks != null)
             for (GRActivityCallback cb : activityCallbacks) {
-                cb.onSaveInstanceState(b);
+                cb.onSaveInstanceState(outState);
             }
     }
 
@@ -786,10 +786,10 @@ public class GrSDK implements HttpCallBack {
     }
 
     @Override
-    public void onResponse(int code, Object o) {
+    public void onResponse(int code, Object response) {
         // Only the auth request code 22 is handled. Other codes sharing this callback are ignored.
         if (code == Constants.AUTH)
-            onAuthResult(o);
+            onAuthResult(response);
 
     }
 
