@@ -155,6 +155,6 @@ public class BaseApi implements ActivityCallBack {
     public void uploadSDKBehavior(int actionId) {
         // Wraps a bare action id in a new GrSDKBehavior, with the other fields left at their
         // defaults.
-        BaseConnectSDK.getInstance().uploadSDKBehavior((new GrSDKBehavior()).sdkActionId(actionId));
+        BaseConnectSDK.getInstance().uploadSDKBehavior(new GrSDKBehavior().sdkActionId(actionId));
     }
 }

@@ -136,7 +136,7 @@ public class GrControlCenter implements HttpCallBack, GRControl {
                 break;
             case Constants.AUTO_LOGIN: // auto login return
                 DialogHelper.hideProgressDialog();
-                loginResult(((int) response));
+                loginResult((int) response);
                 break;
 
             case Constants.LOGOUT: // exit login return
