@@ -33,11 +33,11 @@ public class GRVerifyService extends BaseService {
     private GRVerifyService() {
     }
 
-    public void auth(Context context, int actionId, String extension, final HttpCallBack callback) {
-        auth(context, actionId, null, extension, callback);
+    public void auth(Context context, int code, String extension, final HttpCallBack callback) {
+        auth(context, code, null, extension, callback);
     }
 
-    public void auth(Context context, int actionId, String bindPhoneCode, String extension, final HttpCallBack callback) {
+    public void auth(Context context, int code, String bindPhoneCode, String extension, final HttpCallBack callback) {
         Map<String, Object> loginParams = new HashMap<>();
         loginParams.put("appID", GrBaseInfo.getInstance().getAppId());
         loginParams.put("channelID", GrBaseInfo.getInstance().getChannelId());
@@ -55,7 +55,7 @@ public class GRVerifyService extends BaseService {
         loginParams.put("sign", GREncryptUtils.md5(loginSignBuilder.toString()).toLowerCase());
 
         String url = GrSDK.getInstance().getDomain() + GET_TOKEN_URL;
-        XUtilsManager.getInstance().postHttp(actionId, url, loginParams, new HttpCallBack() {
+        XUtilsManager.getInstance().postHttp(code, url, loginParams, new HttpCallBack() {
             @Override
             public void onFailure(int code, String msg) {
                 callback.onFailure(code, msg);
