@@ -263,7 +263,7 @@ public class GrConnectSDK implements HttpCallBack {
             }
 
             @Override
-            public void onLoginResult(String s) {
+            public void onLoginResult(String token) {
                 isLoggingIn = false;
             }
 
