@@ -19,6 +19,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.bean.GiftBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.service.SystemService;
@@ -204,10 +205,10 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
                 , getActivity().getString(GrR.string.gr_progress_wait));
         if (type == 1){
             //获取短信验证码
-            LoginService.getInstance().getPhoneCode(15, code,this);
+            LoginService.getInstance().getPhoneCode(Constants.PHONE_CODE, code,this);
         }else{
             //绑定手机号
-            LoginService.getInstance().bindPhone(16, code,this);
+            LoginService.getInstance().bindPhone(Constants.BIND_PHONE, code,this);
         }
     }
 
@@ -340,12 +341,12 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
     @Override
     public void onResponse(int tag, Object resObj) {
         switch (tag) {
-            case 15:
+            case Constants.PHONE_CODE:
                 // Tags match the request codes used in toGetBinding: 15 is the SMS code and 16 is
                 // the bind.
                 getCodeResult((CommenHttpResult) resObj);
                 break;
-            case 16:
+            case Constants.BIND_PHONE:
                 bindPhoneResult((CommenHttpResult) resObj);
                 break;
         }
@@ -354,11 +355,11 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
     @Override
     public void onFailure(int tag, String ex) {
         switch (tag) {
-            case 15:
+            case Constants.PHONE_CODE:
                 // 获取验证码结果
                 getCodeResult(null);
                 break;
-            case 16:
+            case Constants.BIND_PHONE:
                 // 绑定手机号码结果
                 bindPhoneResult(null);
                 break;

@@ -16,6 +16,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.bean.GrSDKBehavior;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
@@ -132,7 +133,7 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog
                 ,  getActivity().getString(GrR.string.gr_progress_wait));
         //修改密码
-        LoginService.getInstance().changePassword(13, phone, oldPwd, newPwd,this);
+        LoginService.getInstance().changePassword(Constants.CHANGE_PASSWORD, phone, oldPwd, newPwd,this);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -98,11 +99,11 @@ public class GrForgetPwdDialog extends GrSmallDialog implements HttpCallBack {
         } else if (v == phoneBtn && !isChanging && checkInput(false)) {
             phoneBtn.setEnabled(false);
             timer.start();
-            request(18);
+            request(Constants.FIND_PASSWORD_CODE);
         } else if (v == confirmBtn) {
             BaseApi.getInstance().uploadSDKBehavior(12);
             if (checkInput(true)) {
-                request(19);
+                request(Constants.FIND_PASSWORD_CODE_CHECK);
             }
         }
     }
@@ -138,10 +139,10 @@ public class GrForgetPwdDialog extends GrSmallDialog implements HttpCallBack {
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
         String account = accountEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
-        if (code == 18) {
-            LoginService.getInstance().findPasswordCode(18, account, phone, this);
+        if (code == Constants.FIND_PASSWORD_CODE) {
+            LoginService.getInstance().findPasswordCode(Constants.FIND_PASSWORD_CODE, account, phone, this);
         } else {
-            LoginService.getInstance().findPasswordCodeCheck(19, account, phone, codeEdit.getText().toString().trim(), this);
+            LoginService.getInstance().findPasswordCodeCheck(Constants.FIND_PASSWORD_CODE_CHECK, account, phone, codeEdit.getText().toString().trim(), this);
         }
     }
 
@@ -162,7 +163,7 @@ public class GrForgetPwdDialog extends GrSmallDialog implements HttpCallBack {
         DialogHelper.hideProgressDialog();
         isChanging = false;
         if (result != null && result.getRet() == 1) {
-            if (code == 18) {
+            if (code == Constants.FIND_PASSWORD_CODE) {
                 ToastUtils.toastShow(GrRUtil.string("gr_sended_phone_code"));
                 return;
             }
@@ -180,7 +181,7 @@ public class GrForgetPwdDialog extends GrSmallDialog implements HttpCallBack {
             dismiss();
             return;
         }
-        if (code == 18) {
+        if (code == Constants.FIND_PASSWORD_CODE) {
             timer.cancel();
             timer.onFinish();
         }

@@ -18,6 +18,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.utils.CheckPhoneUtils;
@@ -172,9 +173,9 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
         if (type == 1) {
-            LoginService.getInstance().findPasswordCode(18, account, phone, this);
+            LoginService.getInstance().findPasswordCode(Constants.FIND_PASSWORD_CODE, account, phone, this);
         } else {
-            LoginService.getInstance().findPasswordCodeCheck(19, account, phone, code, this);
+            LoginService.getInstance().findPasswordCodeCheck(Constants.FIND_PASSWORD_CODE_CHECK, account, phone, code, this);
         }
     }
 
@@ -239,10 +240,10 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
     @Override
     public void onResponse(int requestCode, Object object) {
         switch (requestCode) {
-            case 18:
+            case Constants.FIND_PASSWORD_CODE:
                 findPasswordCodeResult((CommenHttpResult) object);
                 break;
-            case 19:
+            case Constants.FIND_PASSWORD_CODE_CHECK:
                 findPasswordCodeCheckResult((CommenHttpResult) object);
                 break;
             default:
@@ -253,10 +254,10 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
     @Override
     public void onFailure(int requestCode, String message) {
         switch (requestCode) {
-            case 18:
+            case Constants.FIND_PASSWORD_CODE:
                 findPasswordCodeResult(null);
                 break;
-            case 19:
+            case Constants.FIND_PASSWORD_CODE_CHECK:
                 findPasswordCodeCheckResult(null);
                 break;
             default:

@@ -34,6 +34,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.utils.GrRUtil;
@@ -312,9 +313,9 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 // On the third-party path the platform's login starts the ball GrBaseUtil picks and
                 // saves the history account.
                 if (BaseConnectSDK.getInstance().isSupportThird()) {
-                    GrLoginControl.getInstance().startLogin(getActivity(), 11, account, pwd, callBack);
+                    GrLoginControl.getInstance().startLogin(getActivity(), Constants.START_LOGIN, account, pwd, callBack);
                 } else {
-                    SolsavioControl.getInstance().startLogin(getActivity(), 11, account, pwd, callBack);
+                    SolsavioControl.getInstance().startLogin(getActivity(), Constants.START_LOGIN, account, pwd, callBack);
                 }
             }else {
                 isLogining = false;

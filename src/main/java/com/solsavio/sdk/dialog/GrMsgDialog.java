@@ -6,6 +6,7 @@ import android.view.View;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.DataBean;
 import com.solsavio.sdk.bean.MsgBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.SystemService;
 import com.solsavio.sdk.utils.ToastUtils;
@@ -32,7 +33,7 @@ public class GrMsgDialog extends GrListDialog {
 
     @Override
     public void updata(View view) {
-        SystemService.getInstance().getMsgData(27, new HttpCallBack() {
+        SystemService.getInstance().getMsgData(Constants.GET_MSG_DATA, new HttpCallBack() {
             @Override
             public void onResponse(int code, Object result) {
                 MsgBean msgBean = (MsgBean) result;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -90,7 +91,7 @@ public class GrPhoneRegisterDialog extends GrSmallDialog {
         } else if (v == codeBtn) {
             codeBtn.setEnabled(false);
             timer.start();
-            LoginService.getInstance().registerPhoneCode(34, phone, new HttpCallBack() {
+            LoginService.getInstance().registerPhoneCode(Constants.REGISTER_PHONE_CODE, phone, new HttpCallBack() {
                 @Override
                 public void onResponse(int code, Object result) {
                     CommenHttpResult codeResult = (CommenHttpResult) result;
@@ -120,7 +121,7 @@ public class GrPhoneRegisterDialog extends GrSmallDialog {
         } else if (password.length() < 6) {
             ToastUtils.toastShow(GrRUtil.string("solsavio_register_password_lower_six"));
         } else {
-            LoginService.getInstance().registerPhone(35, phone, code, password, GrRegisterDialog.registerCallBack(this, password));
+            LoginService.getInstance().registerPhone(Constants.REGISTER_PHONE, phone, code, password, GrRegisterDialog.registerCallBack(this, password));
         }
     }
 

@@ -14,6 +14,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.RegisterModel;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -121,7 +122,7 @@ public class GrRegisterDialog extends GrSmallDialog {
         } else if (password.length() < 6) {
             ToastUtils.toastShow(GrRUtil.string("solsavio_register_password_lower_six"));
         } else {
-            LoginService.getInstance().register(14, account, password, registerCallBack(this, password));
+            LoginService.getInstance().register(Constants.REGISTER, account, password, registerCallBack(this, password));
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -174,7 +175,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
         }
         ischanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
-        LoginService.getInstance().findPassword(17, mobile, password, new HttpCallBack() {
+        LoginService.getInstance().findPassword(Constants.FIND_PASSWORD, mobile, password, new HttpCallBack() {
             @Override
             public void onFailure(int errno, String errorinfo) {
                 findPasswordResult(null);
