@@ -22,6 +22,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.SystemService;
 import com.solsavio.sdk.utils.DialogHelper;
@@ -192,7 +193,7 @@ public class GrFcmDialog extends GrSmallDialog {
 					Message message = new Message();
 					// Message what 100202 carries the raw result code in arg1 to the handler's
 					// owner.
-					message.what = 100202;
+					message.what = Constants.HANDLER_PROVE_FCM_FORCE_CALLBACK;
 					message.arg1 = fcm;
 					handler.sendMessage(message);
 				}

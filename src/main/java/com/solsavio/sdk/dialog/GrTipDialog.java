@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.ToastUtils;
 
@@ -71,11 +72,11 @@ public class GrTipDialog extends GrSmallDialog {
                     handler.sendMessage(msgObj);
                 } else if (tipType == 1) {
                     Message msgObj = new Message();
-                    msgObj.what = 10020;
+                    msgObj.what = Constants.HANDLER_PROVE_FCM;
                     handler.sendMessage(msgObj);
                 } else if (tipType == 2) {
                     Message msgObj = new Message();
-                    msgObj.what = 100201;
+                    msgObj.what = Constants.HANDLER_PROVE_FCM_FORCE;
                     handler.sendMessage(msgObj);
                 }
             }

@@ -2,6 +2,8 @@ package com.solsavio.sdk.floatView;
 
 import android.view.View;
 
+import com.solsavio.sdk.common.Constants;
+
 /**
  * Shows and hides the float ball with the game's foreground/background state.
  */
@@ -19,6 +21,6 @@ public class GrFloatViewOntouch {
      * what 10002 (game in the background) hides the ball, 10017 (back in front) shows it again.
      */
     public void isFloatHint(boolean flag, int what) {
-        GrFloatView.getInstance().setVisibility(what == 10002 ? View.GONE : View.VISIBLE);
+        GrFloatView.getInstance().setVisibility(what == Constants.HANDLER_RUNONBACKGROUND ? View.GONE : View.VISIBLE);
     }
 }
