@@ -65,7 +65,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
      * initView.
      */
     private WeakReference<TextView> weakText;
-    private GiftBean giftFragmentJBean;
+    private GiftBean giftBean;
     private GiftBean.GiftDatas giftDatas;
     public GrBindingPhoneDialog(Activity activity) {
         super(activity);
@@ -387,10 +387,10 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
         SystemService.getInstance().getGiftData(getActivity(), new HttpCallBack() {
             @Override
             public void onResponse(int tag, Object obj) {
-                giftFragmentJBean = (GiftBean) obj;
+                giftBean = (GiftBean) obj;
                 // Only an entry with is_bp == 1 is kept. If several match, the last one wins. A
                 // failure leaves giftDatas unchanged.
-                for (GiftBean.GiftDatas data : giftFragmentJBean.getData()
+                for (GiftBean.GiftDatas data : giftBean.getData()
                 ) {
                     if (data != null && data.getIs_bp() == 1){
                         giftDatas = data;

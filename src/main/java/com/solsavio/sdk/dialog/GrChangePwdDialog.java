@@ -118,13 +118,13 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
             }else if (!newPwd.equals(confirmPwd)) {
                 ToastUtils.toastShow("密码不一致");
             } else {
-                // The account's user name is sent as the phone argument of toChangePwd.
+                // The account's user name is the account toChangePwd sends.
                 toChangePwd(UserApi.getInstance().getUserName(), oldPwd, newPwd);
             }
         }
     }
 
-    private void toChangePwd(String phone, String oldPwd, String newPwd) {
+    private void toChangePwd(String account, String oldPwd, String newPwd) {
         // This ignores taps while a request is pending. pswResult clears the flag.
         if(isChanging){
            return;
@@ -133,7 +133,7 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog
                 ,  getActivity().getString(GrR.string.gr_progress_wait));
         //修改密码
-        LoginService.getInstance().changePassword(Constants.CHANGE_PASSWORD, phone, oldPwd, newPwd,this);
+        LoginService.getInstance().changePassword(Constants.CHANGE_PASSWORD, account, oldPwd, newPwd,this);
     }
 
     /**

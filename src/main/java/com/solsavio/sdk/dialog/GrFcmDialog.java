@@ -265,7 +265,7 @@ public class GrFcmDialog extends GrSmallDialog {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence subSequence, int start, int count, int before) {
+			public void beforeTextChanged(CharSequence subSequence, int start, int count, int after) {
 				beforeLength = subSequence.toString().length();
 			}
 

@@ -93,9 +93,9 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
         titleIv.setImageResource(GrRUtil.drawable("gr_resetpwd_title"));
         pwdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 String cnt = pwdEdit.getText().toString();
-                if (arg1) {
+                if (hasFocus) {
                     if (cnt != null && !cnt.equals("")) {
                         deletePwd.setVisibility(View.VISIBLE);
                     }
@@ -106,9 +106,9 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
         });
         confermEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 String cnt = confermEdit.getText().toString();
-                if (arg1) {
+                if (hasFocus) {
                     if (cnt != null && !cnt.equals("")) {
                         deleteConferm.setVisibility(View.VISIBLE);
                     }

@@ -63,7 +63,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
     private TextView regPhoneTv;
     private ImageView loginMore;
     private TextView loginBtn;
-    private LinearLayout layout_2;
+    private LinearLayout accountLayout;
     private PopupWindow pop;
     private LinearLayout regLayout;
     private ListView listView;
@@ -132,7 +132,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
         forgetPwd = (TextView) view.findViewById(GrR.id.gr_login_forget_password);
         forgetPwd.setOnClickListener(this);
 
-        layout_2 = (LinearLayout) view.findViewById(GrR.id.gr_account_layout);
+        accountLayout = (LinearLayout) view.findViewById(GrR.id.gr_account_layout);
 
         regLayout = (LinearLayout) view.findViewById(GrR.id.gr_reg_layout);
 
@@ -303,7 +303,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                     }
 
                     @Override
-                    public void onResponse(int what, Object response) {
+                    public void onResponse(int code, Object response) {
                         // The response object is unboxed as an Integer status code; a non-Integer
                         // value here would throw a ClassCastException.
                         handleResponse((Integer) response);
@@ -373,18 +373,18 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
             } else {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
-            // The popup width follows layout_2, so it must already be laid out; a width of 0 is
+            // The popup width follows accountLayout, so it must already be laid out; a width of 0 is
             // taken before first layout.
-            pop = new PopupWindow(listView, layout_2.getWidth(),
+            pop = new PopupWindow(listView, accountLayout.getWidth(),
                     height);
             pop.setFocusable(true);
-            pop.showAsDropDown(layout_2);
+            pop.showAsDropDown(accountLayout);
             isShow = true;
         } else if (pop != null && isShow) {
             pop.dismiss();
             isShow = false;
         } else if (pop != null && isShow == false) {
-            pop.showAsDropDown(layout_2);
+            pop.showAsDropDown(accountLayout);
             isShow = true;
         }
     }

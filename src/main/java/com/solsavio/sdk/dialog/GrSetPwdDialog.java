@@ -141,49 +141,49 @@ public class GrSetPwdDialog extends GrSmallDialog {
             dismiss();
         }
         if (v == confirmBtn) {
-            String st = pwdEdit.getText().toString().trim();
-            String commit = confermEdit.getText().toString().trim();
+            String pwd = pwdEdit.getText().toString().trim();
+            String confirmPwd = confermEdit.getText().toString().trim();
             Util.hideSoftInputForDialogFragment(pwdEdit,getActivity());
             pwdEdit.clearFocus();
             confermEdit.clearFocus();
             if (TextUtils.
-                    isEmpty(st)) {
+                    isEmpty(pwd)) {
                 ToastUtils.toastShow(GrRUtil.string("gr_setpwd_new_pwd_not_null"));
                 return;
-            } else if ((st + "").length() < 6) {
+            } else if ((pwd + "").length() < 6) {
                 ToastUtils.toastShow(GrRUtil.string("gr_setpwd_new_pwd_lower_six"));
                 return;
             } else if (TextUtils.
-                    isEmpty(commit)) {
+                    isEmpty(confirmPwd)) {
                 ToastUtils.toastShow(GrRUtil.string("gr_setpwd_comfirm_pwd_not_null"));
                 return;
-            } else if ((commit + "").length() < 6) {
+            } else if ((confirmPwd + "").length() < 6) {
                 ToastUtils.toastShow(GrRUtil.string("gr_setpwd_comfirm_pwd_lower_six"));
                 return;
-            } else if (!(st.equals(commit))) {
+            } else if (!(pwd.equals(confirmPwd))) {
                 ToastUtils.toastShow(GrRUtil.string("gr_setpwd_pwd_not_same"));
                 return;
             } else {
-                toFindPwd(account, st);
+                toFindPwd(account, pwd);
             }
         }
     }
 
-    private void toFindPwd(String mobile, String password) {
+    private void toFindPwd(String account, String password) {
         if (ischanging) {
             return;
         }
         ischanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
-        LoginService.getInstance().findPassword(Constants.FIND_PASSWORD, mobile, password, new HttpCallBack() {
+        LoginService.getInstance().findPassword(Constants.FIND_PASSWORD, account, password, new HttpCallBack() {
             @Override
-            public void onFailure(int errno, String errorinfo) {
+            public void onFailure(int code, String msg) {
                 findPasswordResult(null);
             }
 
             @Override
-            public void onResponse(int ret, final Object obj) {
-                findPasswordResult((CommenHttpResult) obj);
+            public void onResponse(int code, Object result) {
+                findPasswordResult((CommenHttpResult) result);
             }
         });
     }
