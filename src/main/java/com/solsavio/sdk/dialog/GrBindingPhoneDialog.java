@@ -95,7 +95,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
     }
     @Override
     public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(
+        View view = inflater.inflate(
                 GrR.layout.gr_bindingphone, null);
         LogUtil.i("onCreateView");
         return view;
@@ -139,7 +139,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
             iconIv.setVisibility(View.VISIBLE);
             // The four arguments are HTML fragments that colour two parts of the tip and add a
             // line break. Html.fromHtml then renders them.
-            String str = String.format((String) getActivity().getResources().getString(GrRUtil.string("gr_bind_phone_gift_tips_text")), "<font color=#C81E27>", "</font><br>", "<font color=#C81E27>", "</font>");
+            String str = String.format(getActivity().getResources().getString(GrRUtil.string("gr_bind_phone_gift_tips_text")), "<font color=#C81E27>", "</font><br>", "<font color=#C81E27>", "</font>");
             tipsTv.setText(Html.fromHtml(str));
         }
     }

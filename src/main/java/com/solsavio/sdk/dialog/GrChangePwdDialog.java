@@ -56,7 +56,7 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
 
     @Override
     public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(
+        View view = inflater.inflate(
                 GrR.layout.gr_changepwd, null);
         LogUtil.i("onCreateView");
         return view;

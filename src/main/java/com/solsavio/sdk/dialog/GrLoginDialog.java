@@ -210,8 +210,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
     }
 
     private void checkPhoneRegState(){
-        Boolean regState;
-        regState = SPUtil.getBoolValue("REGISTER_PHONE_STATE");
+        boolean regState = SPUtil.getBoolValue("REGISTER_PHONE_STATE");
         regPhoneTv.setVisibility(regState?View.VISIBLE:View.GONE);
         regLayout.setVisibility(regState?View.GONE:View.VISIBLE);
     }
@@ -255,7 +254,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
 
         showPwd = (CheckBox) view.findViewById(GrR.id.gr_cbox_showpwd);
 
-        isAgreeModel = Boolean.valueOf(SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE"));
+        isAgreeModel = SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
         if (isAgreeModel){
             showPwd.setChecked(false);
         }
@@ -448,7 +447,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 LogUtil.i("GrLoginDialog handleResponse GrCode.LOGIN_SUCCESS");
                 msg = -995;
                 loginProgress.setVisibility(View.GONE);
-                if (Boolean.valueOf(SPUtil.getBoolValue("GAME_BIND_PHONE_GIFT_RULE"))){
+                if (SPUtil.getBoolValue("GAME_BIND_PHONE_GIFT_RULE")){
                     // Assumes a session object with a non-null bind-phone value once login
                     // succeeded; any value other than "1" shows the bind-phone gift tip.
                     if (!GrBaseInfo.getInstance().getSessionObj().getBindPhone().equals("1")){
