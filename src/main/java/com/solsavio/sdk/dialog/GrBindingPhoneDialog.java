@@ -58,7 +58,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
      * isChanging blocks a second request while one is still pending. giftReload marks a bind that
      * succeeded before the gift data had arrived.
      */
-    private boolean isChanging = false,giftReload = false;;
+    private boolean isChanging = false,giftReload = false;
 
     /**
      * The countdown timer writes to the code button only through this reference, which is set in

@@ -89,7 +89,6 @@ public class GrExitDialog extends GrSmallDialog {
 
     @Override
     public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = inflater.inflate(GrRUtil.layout("gr_exit_fragment"), null);
-        return view;
+        return inflater.inflate(GrRUtil.layout("gr_exit_fragment"), null);
     }
 }

@@ -148,8 +148,7 @@ public class GrFloatMenuDialog extends GrSmallDialog {
 		}else if (view == redPacket) {
 			GrRedPacketDialog.getInstance(getActivity(),red_packet_url).show();
 		}else if (view == miniGame) {
-			GrMiniGameDialog gameDialog = new GrMiniGameDialog(getActivity());
-			gameDialog.show();
+			new GrMiniGameDialog(getActivity()).show();
 		}
 	}
 

@@ -284,8 +284,7 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
 
     @Override
     public void onTouchOutside() {
-        boolean isOpen;
-        isOpen = Util.checkInputMethodVisible(getActivity(), accountEdit) || Util.checkInputMethodVisible(getActivity(), phoneEdit) || Util.checkInputMethodVisible(getActivity(), codeEdit);
+        boolean isOpen = Util.checkInputMethodVisible(getActivity(), accountEdit) || Util.checkInputMethodVisible(getActivity(), phoneEdit) || Util.checkInputMethodVisible(getActivity(), codeEdit);
         LogUtil.i("isOpen : " + isOpen);
         if (isOpen)
             Util.hideSoftInputForDialogFragment(accountEdit, getActivity());

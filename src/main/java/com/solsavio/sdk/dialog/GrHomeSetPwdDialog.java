@@ -250,8 +250,7 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
 
     @Override
     public void onTouchOutside() {
-        boolean isOpen;
-        isOpen = Util.checkInputMethodVisible(getActivity(), pwdEdit) || Util.checkInputMethodVisible(getActivity(), confermEdit);
+        boolean isOpen = Util.checkInputMethodVisible(getActivity(), pwdEdit) || Util.checkInputMethodVisible(getActivity(), confermEdit);
         LogUtil.i("isOpen : " + isOpen);
         if (isOpen)
             Util.hideSoftInputForDialogFragment(pwdEdit, getActivity());

@@ -198,8 +198,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
             SPUtil.share("SOLSAVIO_FORGET_PWD_CODE", "");
             SolsavioControl.getInstance().callbackLoginDialog(getActivity());
         } else {
-            GrForgetPwdDialog dialog = new GrForgetPwdDialog(getActivity());
-            dialog.show();
+            new GrForgetPwdDialog(getActivity()).show();
         }
         super.dismiss();
     }
