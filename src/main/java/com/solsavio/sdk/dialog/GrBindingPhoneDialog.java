@@ -226,9 +226,9 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
         }
 
         @Override
-        public void onTick(long seconds)
+        public void onTick(long millisUntilFinished)
         {
-            weakText.get().setText(seconds/1000 + "秒后重试");
+            weakText.get().setText(millisUntilFinished/1000 + "秒后重试");
         }
     };
 
@@ -353,7 +353,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
     }
 
     @Override
-    public void onFailure(int tag, String ex) {
+    public void onFailure(int tag, String msg) {
         switch (tag) {
             case Constants.PHONE_CODE:
                 // 获取验证码结果
@@ -403,7 +403,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
             }
 
             @Override
-            public void onFailure(int tag, String ex) {
+            public void onFailure(int tag, String msg) {
 
             }
 

@@ -201,7 +201,7 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
     }
 
     @Override
-    public void onFailure(int tag, String ex) {
+    public void onFailure(int tag, String msg) {
         // Every failure and response is treated as the password change, because only tag 13 is
         // sent.
         pswResult(null);

@@ -109,9 +109,9 @@ public class GrFcmDialog extends GrSmallDialog {
 			// The masked ID keeps the first 6 characters, then 10 asterisks, then characters
 			// length-3 and length-2. An 18-character ID gives 6+10+2 = 18 characters, so it passes
 			// the length check on confirm.
-			String newStr = idCardLocal.substring(0, 6) + "**********"
+			String maskedIdCard = idCardLocal.substring(0, 6) + "**********"
 					+ idCardLocal.substring(idCardLocal.length() - 3, idCardLocal.length() - 1);
-			idCardEdit.setText(newStr);
+			idCardEdit.setText(maskedIdCard);
 		}
 	}
 
