@@ -19,6 +19,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.bean.GiftBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.service.SystemService;
@@ -57,14 +58,14 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
      * isChanging blocks a second request while one is still pending. giftReload marks a bind that
      * succeeded before the gift data had arrived.
      */
-    private boolean isChanging = false,giftReload = false;;
+    private boolean isChanging = false,giftReload = false;
 
     /**
      * The countdown timer writes to the code button only through this reference, which is set in
      * initView.
      */
     private WeakReference<TextView> weakText;
-    private GiftBean giftFragmentJBean;
+    private GiftBean giftBean;
     private GiftBean.GiftDatas giftDatas;
     public GrBindingPhoneDialog(Activity activity) {
         super(activity);
@@ -94,7 +95,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
     }
     @Override
     public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(
+        View view = inflater.inflate(
                 GrR.layout.gr_bindingphone, null);
         LogUtil.i("onCreateView");
         return view;
@@ -138,7 +139,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
             iconIv.setVisibility(View.VISIBLE);
             // The four arguments are HTML fragments that colour two parts of the tip and add a
             // line break. Html.fromHtml then renders them.
-            String str = String.format((String) getActivity().getResources().getString(GrRUtil.string("gr_bind_phone_gift_tips_text")), "<font color=#C81E27>", "</font><br>", "<font color=#C81E27>", "</font>");
+            String str = String.format(getActivity().getResources().getString(GrRUtil.string("gr_bind_phone_gift_tips_text")), "<font color=#C81E27>", "</font><br>", "<font color=#C81E27>", "</font>");
             tipsTv.setText(Html.fromHtml(str));
         }
     }
@@ -204,10 +205,10 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
                 , getActivity().getString(GrR.string.gr_progress_wait));
         if (type == 1){
             //获取短信验证码
-            LoginService.getInstance().getPhoneCode(15, code,this);
+            LoginService.getInstance().getPhoneCode(Constants.PHONE_CODE, code,this);
         }else{
             //绑定手机号
-            LoginService.getInstance().bindPhone(16, code,this);
+            LoginService.getInstance().bindPhone(Constants.BIND_PHONE, code,this);
         }
     }
 
@@ -225,9 +226,9 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
         }
 
         @Override
-        public void onTick(long seconds)
+        public void onTick(long millisUntilFinished)
         {
-            weakText.get().setText(seconds/1000 + "秒后重试");
+            weakText.get().setText(millisUntilFinished/1000 + "秒后重试");
         }
     };
 
@@ -340,25 +341,25 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
     @Override
     public void onResponse(int tag, Object resObj) {
         switch (tag) {
-            case 15:
+            case Constants.PHONE_CODE:
                 // Tags match the request codes used in toGetBinding: 15 is the SMS code and 16 is
                 // the bind.
                 getCodeResult((CommenHttpResult) resObj);
                 break;
-            case 16:
+            case Constants.BIND_PHONE:
                 bindPhoneResult((CommenHttpResult) resObj);
                 break;
         }
     }
 
     @Override
-    public void onFailure(int tag, String ex) {
+    public void onFailure(int tag, String msg) {
         switch (tag) {
-            case 15:
+            case Constants.PHONE_CODE:
                 // 获取验证码结果
                 getCodeResult(null);
                 break;
-            case 16:
+            case Constants.BIND_PHONE:
                 // 绑定手机号码结果
                 bindPhoneResult(null);
                 break;
@@ -386,10 +387,10 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
         SystemService.getInstance().getGiftData(getActivity(), new HttpCallBack() {
             @Override
             public void onResponse(int tag, Object obj) {
-                giftFragmentJBean = (GiftBean) obj;
+                giftBean = (GiftBean) obj;
                 // Only an entry with is_bp == 1 is kept. If several match, the last one wins. A
                 // failure leaves giftDatas unchanged.
-                for (GiftBean.GiftDatas data : giftFragmentJBean.getData()
+                for (GiftBean.GiftDatas data : giftBean.getData()
                 ) {
                     if (data != null && data.getIs_bp() == 1){
                         giftDatas = data;
@@ -402,7 +403,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack 
             }
 
             @Override
-            public void onFailure(int tag, String ex) {
+            public void onFailure(int tag, String msg) {
 
             }
 

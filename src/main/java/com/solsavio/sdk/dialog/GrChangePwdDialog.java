@@ -16,6 +16,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.bean.GrSDKBehavior;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
@@ -55,7 +56,7 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
 
     @Override
     public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(
+        View view = inflater.inflate(
                 GrR.layout.gr_changepwd, null);
         LogUtil.i("onCreateView");
         return view;
@@ -117,13 +118,13 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
             }else if (!newPwd.equals(confirmPwd)) {
                 ToastUtils.toastShow("密码不一致");
             } else {
-                // The account's user name is sent as the phone argument of toChangePwd.
+                // The account's user name is the account toChangePwd sends.
                 toChangePwd(UserApi.getInstance().getUserName(), oldPwd, newPwd);
             }
         }
     }
 
-    private void toChangePwd(String phone, String oldPwd, String newPwd) {
+    private void toChangePwd(String account, String oldPwd, String newPwd) {
         // This ignores taps while a request is pending. pswResult clears the flag.
         if(isChanging){
            return;
@@ -132,7 +133,7 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog
                 ,  getActivity().getString(GrR.string.gr_progress_wait));
         //修改密码
-        LoginService.getInstance().changePassword(13, phone, oldPwd, newPwd,this);
+        LoginService.getInstance().changePassword(Constants.CHANGE_PASSWORD, account, oldPwd, newPwd,this);
     }
 
     /**
@@ -200,7 +201,7 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
     }
 
     @Override
-    public void onFailure(int tag, String ex) {
+    public void onFailure(int tag, String msg) {
         // Every failure and response is treated as the password change, because only tag 13 is
         // sent.
         pswResult(null);

@@ -22,6 +22,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.SystemService;
 import com.solsavio.sdk.utils.DialogHelper;
@@ -108,9 +109,9 @@ public class GrFcmDialog extends GrSmallDialog {
 			// The masked ID keeps the first 6 characters, then 10 asterisks, then characters
 			// length-3 and length-2. An 18-character ID gives 6+10+2 = 18 characters, so it passes
 			// the length check on confirm.
-			String newStr = idCardLocal.substring(0, 6) + "**********"
+			String maskedIdCard = idCardLocal.substring(0, 6) + "**********"
 					+ idCardLocal.substring(idCardLocal.length() - 3, idCardLocal.length() - 1);
-			idCardEdit.setText(newStr);
+			idCardEdit.setText(maskedIdCard);
 		}
 	}
 
@@ -192,7 +193,7 @@ public class GrFcmDialog extends GrSmallDialog {
 					Message message = new Message();
 					// Message what 100202 carries the raw result code in arg1 to the handler's
 					// owner.
-					message.what = 100202;
+					message.what = Constants.HANDLER_PROVE_FCM_FORCE_CALLBACK;
 					message.arg1 = fcm;
 					handler.sendMessage(message);
 				}
@@ -264,7 +265,7 @@ public class GrFcmDialog extends GrSmallDialog {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence subSequence, int start, int count, int before) {
+			public void beforeTextChanged(CharSequence subSequence, int start, int count, int after) {
 				beforeLength = subSequence.toString().length();
 			}
 

@@ -15,6 +15,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.floatView.GrFloatView;
 import com.solsavio.sdk.interfaces.SolsaVioCallBackListener;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -92,9 +93,9 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
         titleIv.setImageResource(GrRUtil.drawable("gr_resetpwd_title"));
         pwdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 String cnt = pwdEdit.getText().toString();
-                if (arg1) {
+                if (hasFocus) {
                     if (cnt != null && !cnt.equals("")) {
                         deletePwd.setVisibility(View.VISIBLE);
                     }
@@ -105,9 +106,9 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
         });
         confermEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 String cnt = confermEdit.getText().toString();
-                if (arg1) {
+                if (hasFocus) {
                     if (cnt != null && !cnt.equals("")) {
                         deleteConferm.setVisibility(View.VISIBLE);
                     }
@@ -175,7 +176,7 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
 
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
-        LoginService.getInstance().findPassword(17, account, pwd, new HttpCallBack() {
+        LoginService.getInstance().findPassword(Constants.FIND_PASSWORD, account, pwd, new HttpCallBack() {
 
             @Override
             public void onResponse(int requestCode, Object object) {
@@ -249,8 +250,7 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
 
     @Override
     public void onTouchOutside() {
-        boolean isOpen;
-        isOpen = Util.checkInputMethodVisible(getActivity(), pwdEdit) || Util.checkInputMethodVisible(getActivity(), confermEdit);
+        boolean isOpen = Util.checkInputMethodVisible(getActivity(), pwdEdit) || Util.checkInputMethodVisible(getActivity(), confermEdit);
         LogUtil.i("isOpen : " + isOpen);
         if (isOpen)
             Util.hideSoftInputForDialogFragment(pwdEdit, getActivity());

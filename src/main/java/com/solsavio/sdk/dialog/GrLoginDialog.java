@@ -34,6 +34,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.utils.GrRUtil;
@@ -62,7 +63,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
     private TextView regPhoneTv;
     private ImageView loginMore;
     private TextView loginBtn;
-    private LinearLayout layout_2;
+    private LinearLayout accountLayout;
     private PopupWindow pop;
     private LinearLayout regLayout;
     private ListView listView;
@@ -131,7 +132,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
         forgetPwd = (TextView) view.findViewById(GrR.id.gr_login_forget_password);
         forgetPwd.setOnClickListener(this);
 
-        layout_2 = (LinearLayout) view.findViewById(GrR.id.gr_account_layout);
+        accountLayout = (LinearLayout) view.findViewById(GrR.id.gr_account_layout);
 
         regLayout = (LinearLayout) view.findViewById(GrR.id.gr_reg_layout);
 
@@ -209,8 +210,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
     }
 
     private void checkPhoneRegState(){
-        Boolean regState;
-        regState = SPUtil.getBoolValue("REGISTER_PHONE_STATE");
+        boolean regState = SPUtil.getBoolValue("REGISTER_PHONE_STATE");
         regPhoneTv.setVisibility(regState?View.VISIBLE:View.GONE);
         regLayout.setVisibility(regState?View.GONE:View.VISIBLE);
     }
@@ -254,7 +254,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
 
         showPwd = (CheckBox) view.findViewById(GrR.id.gr_cbox_showpwd);
 
-        isAgreeModel = Boolean.valueOf(SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE"));
+        isAgreeModel = SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
         if (isAgreeModel){
             showPwd.setChecked(false);
         }
@@ -302,7 +302,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                     }
 
                     @Override
-                    public void onResponse(int what, Object response) {
+                    public void onResponse(int code, Object response) {
                         // The response object is unboxed as an Integer status code; a non-Integer
                         // value here would throw a ClassCastException.
                         handleResponse((Integer) response);
@@ -312,9 +312,9 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 // On the third-party path the platform's login starts the ball GrBaseUtil picks and
                 // saves the history account.
                 if (BaseConnectSDK.getInstance().isSupportThird()) {
-                    GrLoginControl.getInstance().startLogin(getActivity(), 11, account, pwd, callBack);
+                    GrLoginControl.getInstance().startLogin(getActivity(), Constants.START_LOGIN, account, pwd, callBack);
                 } else {
-                    SolsavioControl.getInstance().startLogin(getActivity(), 11, account, pwd, callBack);
+                    SolsavioControl.getInstance().startLogin(getActivity(), Constants.START_LOGIN, account, pwd, callBack);
                 }
             }else {
                 isLogining = false;
@@ -372,18 +372,18 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
             } else {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
-            // The popup width follows layout_2, so it must already be laid out; a width of 0 is
+            // The popup width follows accountLayout, so it must already be laid out; a width of 0 is
             // taken before first layout.
-            pop = new PopupWindow(listView, layout_2.getWidth(),
+            pop = new PopupWindow(listView, accountLayout.getWidth(),
                     height);
             pop.setFocusable(true);
-            pop.showAsDropDown(layout_2);
+            pop.showAsDropDown(accountLayout);
             isShow = true;
         } else if (pop != null && isShow) {
             pop.dismiss();
             isShow = false;
         } else if (pop != null && isShow == false) {
-            pop.showAsDropDown(layout_2);
+            pop.showAsDropDown(accountLayout);
             isShow = true;
         }
     }
@@ -447,7 +447,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 LogUtil.i("GrLoginDialog handleResponse GrCode.LOGIN_SUCCESS");
                 msg = -995;
                 loginProgress.setVisibility(View.GONE);
-                if (Boolean.valueOf(SPUtil.getBoolValue("GAME_BIND_PHONE_GIFT_RULE"))){
+                if (SPUtil.getBoolValue("GAME_BIND_PHONE_GIFT_RULE")){
                     // Assumes a session object with a non-null bind-phone value once login
                     // succeeded; any value other than "1" shows the bind-phone gift tip.
                     if (!GrBaseInfo.getInstance().getSessionObj().getBindPhone().equals("1")){
