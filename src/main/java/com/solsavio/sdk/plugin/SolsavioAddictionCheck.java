@@ -2,6 +2,7 @@ package com.solsavio.sdk.plugin;
 
 import android.app.Activity;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.pluginInterface.GRAddictionCheck;
 
@@ -19,7 +20,7 @@ public class SolsavioAddictionCheck {
     public void init(){
         // Plugin id 9 is loaded through initPlugin. This needs the factory to hand back a
         // GRAddictionCheck, otherwise the cast throws.
-        addictionCheckPlugin = (GRAddictionCheck) GrPluginFactory.getInstance().initPlugin(9);
+        addictionCheckPlugin = (GRAddictionCheck) GrPluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_ADDICTIONCHECK);
     }
 
     /**

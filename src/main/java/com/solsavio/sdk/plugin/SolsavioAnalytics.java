@@ -1,5 +1,6 @@
 package com.solsavio.sdk.plugin;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 
 /**
@@ -18,7 +19,7 @@ public class SolsavioAnalytics {
     }
 
     public void init() {
-        analyticsPlugin = GrPluginFactory.getInstance().initPlugin(5);
+        analyticsPlugin = GrPluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_ANALYTICS);
     }
 
     private SolsavioAnalytics() {

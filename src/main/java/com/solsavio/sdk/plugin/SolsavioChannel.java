@@ -2,6 +2,7 @@ package com.solsavio.sdk.plugin;
 
 import android.app.Activity;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.pluginInterface.GRTTChannel;
 
@@ -71,7 +72,7 @@ public class SolsavioChannel {
 
     public  void init(){
         // Plugin id 12 is loaded without an Activity, so init can run before any Activity exists.
-        channelPlugin = (GRTTChannel)GrPluginFactory.getInstance().initPluginWithoutActivity(12);
+        channelPlugin = (GRTTChannel)GrPluginFactory.getInstance().initPluginWithoutActivity(Constants.PLUGIN_TYPE_TT_CHANNEL);
     }
 
 

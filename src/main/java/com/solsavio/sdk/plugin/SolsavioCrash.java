@@ -1,5 +1,6 @@
 package com.solsavio.sdk.plugin;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.pluginInterface.GRCrash;
 
@@ -65,7 +66,7 @@ public  class SolsavioCrash {
     }
 
     public   void init(){
-        crashPlugin = (GRCrash)GrPluginFactory.getInstance().initPluginWithoutActivity(13);
+        crashPlugin = (GRCrash)GrPluginFactory.getInstance().initPluginWithoutActivity(Constants.PLUGIN_TYPE_CRASH);
     }
 
 }

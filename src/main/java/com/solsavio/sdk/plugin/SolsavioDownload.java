@@ -1,5 +1,6 @@
 package com.solsavio.sdk.plugin;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 
 /**
@@ -18,7 +19,7 @@ public class SolsavioDownload {
     }
 
     public void init() {
-        downloadPlugin = GrPluginFactory.getInstance().initPlugin(6);
+        downloadPlugin = GrPluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_DOWNLOAD);
     }
 
     private SolsavioDownload() {

@@ -1,5 +1,6 @@
 package com.solsavio.sdk.plugin;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.pluginInterface.GRFastAuth;
 
@@ -12,7 +13,7 @@ public class SolsavioFastAuth {
     private static SolsavioFastAuth instance;
 
     public void init(){
-        fastAuthPlugin = (GRFastAuth) GrPluginFactory.getInstance().initPluginWithoutActivity(15);
+        fastAuthPlugin = (GRFastAuth) GrPluginFactory.getInstance().initPluginWithoutActivity(Constants.PLUGIN_TYPE_FAST);
     }
 
     public static SolsavioFastAuth getInstance() {

@@ -2,6 +2,7 @@ package com.solsavio.sdk.plugin;
 
 import android.app.Activity;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.pluginInterface.GRIM;
 
@@ -21,7 +22,7 @@ public class SolsavioIM {
      */
     public void init(Activity context) {
         this.context = context;
-        IMPlugin = (GRIM)GrPluginFactory.getInstance().initPluginWithoutActivity(10);
+        IMPlugin = (GRIM)GrPluginFactory.getInstance().initPluginWithoutActivity(Constants.PLUGIN_TYPE_IM);
     }
 
     public static SolsavioIM getInstance(){

@@ -1,5 +1,6 @@
 package com.solsavio.sdk.plugin;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.pluginInterface.GRMSAID;
 
@@ -72,6 +73,6 @@ public class SolsavioMSAID {
     }
 
     public   void init(){
-        MSAIDPlugin = (GRMSAID)GrPluginFactory.getInstance().initPluginWithoutActivity(8);
+        MSAIDPlugin = (GRMSAID)GrPluginFactory.getInstance().initPluginWithoutActivity(Constants.PLUGIN_TYPE_MSAID);
     }
 }

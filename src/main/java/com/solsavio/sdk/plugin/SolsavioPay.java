@@ -1,6 +1,7 @@
 package com.solsavio.sdk.plugin;
 
 import com.solsavio.sdk.bean.GrPayParams;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.imp.GrSimpleDefaultPay;
 import com.solsavio.sdk.pluginInterface.GRPay;
@@ -23,7 +24,7 @@ public class SolsavioPay {
     public void init() {
         // If plugin id 2 fails to load, falls back to GrSimpleDefaultPay, so after init()
         // payPlugin is never null.
-        payPlugin = (GRPay) GrPluginFactory.getInstance().initPlugin(2);
+        payPlugin = (GRPay) GrPluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_PAY);
 
         if(payPlugin == null){
             payPlugin = new GrSimpleDefaultPay();

@@ -1,5 +1,6 @@
 package com.solsavio.sdk.plugin;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 
 /**
@@ -18,7 +19,7 @@ public class SolsavioShare {
     }
 
     public void init() {
-        sharePlugin = GrPluginFactory.getInstance().initPlugin(4);
+        sharePlugin = GrPluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_SHARE);
     }
 
     private SolsavioShare() {

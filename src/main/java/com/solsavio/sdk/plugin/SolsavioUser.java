@@ -3,6 +3,7 @@ package com.solsavio.sdk.plugin;
 import com.solsavio.sdk.bean.GrAgentReportBean;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.GrSimpleDefaultUser;
@@ -21,7 +22,7 @@ public class SolsavioUser {
     public void init() {
         // Plugin id 1 is loaded with initPlugin. On failure GrSimpleDefaultUser is used instead,
         // so after init() userPlugin is never null.
-        userPlugin = (GRUser) GrPluginFactory.getInstance().initPlugin(1);
+        userPlugin = (GRUser) GrPluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_USER);
         if (userPlugin == null) {
             userPlugin = new GrSimpleDefaultUser();
         }else{

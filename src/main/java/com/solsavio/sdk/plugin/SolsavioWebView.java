@@ -2,6 +2,7 @@ package com.solsavio.sdk.plugin;
 
 import android.app.Activity;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.interfaces.IWebView;
 import com.solsavio.sdk.pluginInterface.GRWebView;
@@ -71,6 +72,6 @@ public class SolsavioWebView {
     }
 
     public  void init() {
-        webviewPlugin = (GRWebView)GrPluginFactory.getInstance().initPluginWithoutActivity(7);
+        webviewPlugin = (GRWebView)GrPluginFactory.getInstance().initPluginWithoutActivity(Constants.PLUGIN_TYPE_X5WEBVIEW);
     }
 }
