@@ -49,31 +49,31 @@ public class GrUserExtraData {
      * "0". Names, ids and the order id start null, so callers must set them or handle null.
      */
     public GrUserExtraData() {
-        this.gender = "无";
-        this.profession = "无";
+        this.gender = nothing;
+        this.profession = nothing;
         this.guildName = null;
         this.roleName = null;
         this.serverName = null;
         this.guildId = null;
         this.roleLevel = null;
-        this.guildLevel = "0";
-        this.moneyNum = "0";
+        this.guildLevel = zero;
+        this.moneyNum = zero;
         this.orderId = null;
         // serverID starts as the string "0", not null, so a null check alone cannot show whether
         // it was set.
-        this.serverID = "0";
+        this.serverID = zero;
         this.roleID = null;
         this.roleCreateTime = 0;
         this.realmCreateTime = 0;
         this.guildLeader = null;
         this.money = 0;
         this.professionroleid = 0;
-        this.professionrolename = "无";
+        this.professionrolename = nothing;
         this.professionid = 0;
         this.power = 0;
         this.vip = 0;
         this.guildroleid = 0;
-        this.guildrolename = "无";
+        this.guildrolename = nothing;
     }
 
     public int getDataType() {
