@@ -2,6 +2,7 @@ package com.solsavio.sdk.bean;
 
 import android.util.Base64;
 
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.utils.LogUtil;
 import com.solsavio.sdk.utils.SPUtil;
@@ -44,7 +45,7 @@ public class GrBaseInfo {
     }
 
     public String getAgentId() {
-        return GrSDK.getInstance().getSDKParams().getString("SOLSAVIO_CHANNELID");
+        return GrSDK.getInstance().getSDKParams().getString(Constants.SOLSAVIO_CHANNELID);
     }
 
     public String getSiteId() {
@@ -74,7 +75,7 @@ public class GrBaseInfo {
      */
     public void setSessionObj(LoginReturn sessionObj) {
         this.sessionObj = sessionObj;
-        SPUtil.share("SOLSAVIO_LOGIN_RETURN_SESSIONID", sessionObj == null ? null : sessionObj.getSessionid());
+        SPUtil.share(Constants.SOLSAVIO_LOGIN_RETURN_SESSIONID, sessionObj == null ? null : sessionObj.getSessionid());
     }
 
     public Key getPrivateKey() {

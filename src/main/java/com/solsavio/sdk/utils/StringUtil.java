@@ -8,6 +8,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrUserExtraData;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class StringUtil {
             obj.put("agent_id", GrBaseInfo.getInstance().getAgentId());
             obj.put("site_id", GrBaseInfo.getInstance().getSiteId());
             obj.put("game_id", GrBaseInfo.getInstance().getAppId());
-            obj.put("channelKey", GrSDK.getInstance().getSDKParams().getString("SOLSAVIO_CHANNEL_KEY"));
+            obj.put("channelKey", GrSDK.getInstance().getSDKParams().getString(Constants.SOLSAVIO_CHANNEL_KEY));
             LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
             if (session != null) {
                 obj.put("sessionid", session.getSessionid());
