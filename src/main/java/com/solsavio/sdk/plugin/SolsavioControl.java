@@ -52,11 +52,11 @@ public class SolsavioControl {
     /**
      * With no plugin, the HttpCallBack is never called and the login simply does not complete.
      */
-    public void startLogin(Context context, int type, String token, String sdkUid, HttpCallBack callback){
+    public void startLogin(Context context, int requestCode, String account, String password, HttpCallBack callback){
         if(controlPlugin == null){
             return;
         }
-        controlPlugin.startLogin(context, type, token, sdkUid, callback);
+        controlPlugin.startLogin(context, requestCode, account, password, callback);
     }
 
    public  void sdkExit(Activity context){
@@ -66,18 +66,18 @@ public class SolsavioControl {
         controlPlugin.sdkExit(context);
    }
 
-    public void sdkExit(Activity context, int key){
+    public void sdkExit(Activity context, int code){
         if(controlPlugin == null){
             return;
         }
-        controlPlugin.sdkExit(context, key);
+        controlPlugin.sdkExit(context, code);
     }
 
-    public void registerSuccess(Context context, String sdkUid, String nick){
+    public void registerSuccess(Context context, String username, String password){
         if(controlPlugin == null){
             return;
         }
-        controlPlugin.registerSuccess(context, sdkUid, nick);
+        controlPlugin.registerSuccess(context, username, password);
     }
 
     public void init(){

@@ -54,11 +54,11 @@ public  class SolsavioCrash {
         crashPlugin.setOaid(oaid);
     }
 
-    public void login(String userInfo) {
+    public void login(String playerId) {
         if(crashPlugin == null){
             return;
         }
-        crashPlugin.login(userInfo);
+        crashPlugin.login(playerId);
     }
 
     private SolsavioCrash(){

@@ -32,9 +32,9 @@ public interface GRControl extends GRPlugin {
      */
     void logout(SolsaVioCallBackListener.OnCallbackListener loginOutCallBack);
 
-    void startLogin(final Context mContext, final int fromType, final String appId, final String username, final HttpCallBack httpCallBack);
+    void startLogin(final Context context, final int requestCode, final String account, final String password, final HttpCallBack httpCallBack);
 
-    void registerSuccess(Context mContext, String username, String sdkUserID);
+    void registerSuccess(Context context, String username, String password);
 
-    void callbackLoginDialog(final Activity mContext);
+    void callbackLoginDialog(final Activity activity);
 }
