@@ -18,14 +18,13 @@ public interface IPermissionInterceptor {
     /**
      * 权限授予回调
      */
-    default void grantedPermissions(Activity activity, int requestKey, List<String> allPermissions, List<String> grantedPermissions, boolean immediate, OnPermissionCallback requestCallback) {
+    default void grantedPermissions(Activity activity, int requestKey, List<String> allPermissions, List<String> grantedPermissions, boolean allGranted, OnPermissionCallback requestCallback) {
         // With no callback, the result is ignored.
         if (requestCallback == null) {
             return;
         }
-        // The default ignores allPermissions; immediate is passed on as the callback's allGranted
-        // flag.
-        requestCallback.onGranted(requestKey, grantedPermissions, immediate);
+        // The default ignores allPermissions.
+        requestCallback.onGranted(requestKey, grantedPermissions, allGranted);
     }
 
    /**

@@ -36,17 +36,17 @@ public class PermissionFragment extends Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] results, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] requestedPermissions, int[] grantResults) {
         Activity activity = getActivity();
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         boolean never = false;
-        for (int i = 0; i < results.length; i++) {
+        for (int i = 0; i < requestedPermissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(results[i]);
+                granted.add(requestedPermissions[i]);
             } else {
-                denied.add(results[i]);
-                never |= !shouldShowRequestPermissionRationale(results[i]);
+                denied.add(requestedPermissions[i]);
+                never |= !shouldShowRequestPermissionRationale(requestedPermissions[i]);
             }
         }
         if (denied.isEmpty()) {
