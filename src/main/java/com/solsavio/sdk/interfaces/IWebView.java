@@ -8,11 +8,11 @@ public interface IWebView {
 
     void noScroll();
 
-    void setPageDoneHandler(PageDoneListener l);
+    void setPageDoneHandler(PageDoneListener listener);
 
-    void setVisibility(int v);
+    void setVisibility(int visibility);
 
-    void addJavascriptInterface(Object obj);
+    void addJavascriptInterface(Object jsInterface);
 
     void load(String url);
 

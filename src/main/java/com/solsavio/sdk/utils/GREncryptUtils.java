@@ -2,7 +2,7 @@ package com.solsavio.sdk.utils;
 
 public class GREncryptUtils {
 
-    public static String md5(String str) {
-        return MD5Util.getMD5String(str);
+    public static String md5(String text) {
+        return MD5Util.getMD5String(text);
     }
 }

@@ -19,49 +19,49 @@ public class StringUtil {
      * Login param exchanged for the game token: the device, the game and the session of the account login.
      */
     public static String getSolsaVioLoginParam(Context context, String channelId) {
-        JSONObject obj = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
-            obj.put("platflag", channelId);
-            obj.put("uuid", Util.getDeviceParams());
-            obj.put("agent_id", GrBaseInfo.getInstance().getAgentId());
-            obj.put("site_id", GrBaseInfo.getInstance().getSiteId());
-            obj.put("game_id", GrBaseInfo.getInstance().getAppId());
-            obj.put("channelKey", GrSDK.getInstance().getSDKParams().getString(Constants.SOLSAVIO_CHANNEL_KEY));
+            param.put("platflag", channelId);
+            param.put("uuid", Util.getDeviceParams());
+            param.put("agent_id", GrBaseInfo.getInstance().getAgentId());
+            param.put("site_id", GrBaseInfo.getInstance().getSiteId());
+            param.put("game_id", GrBaseInfo.getInstance().getAppId());
+            param.put("channelKey", GrSDK.getInstance().getSDKParams().getString(Constants.SOLSAVIO_CHANNEL_KEY));
             LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
             if (session != null) {
-                obj.put("sessionid", session.getSessionid());
-                obj.put("uid", session.getUid());
-                obj.put("uname", session.getUname());
+                param.put("sessionid", session.getSessionid());
+                param.put("uid", session.getUid());
+                param.put("uname", session.getUname());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj.toString();
+        return param.toString();
     }
 
     /**
      * Order and role fields for the order-id request; the role falls back to the last submitted role data.
      */
     public static String getThirdPayParam(Activity activity, GrUserExtraData extraData, GrPayParams payParams) {
-        JSONObject obj = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
-            obj.put("cp_order_id", payParams.getOrderID());
-            obj.put("price", payParams.getPrice());
-            obj.put("product_id", payParams.getProductId());
-            obj.put("product_name", payParams.getProductName());
-            obj.put("product_desc", payParams.getProductDesc());
-            obj.put("buy_num", payParams.getBuyNum());
-            obj.put("extension", payParams.getExtension());
-            obj.put("server_id", pick(payParams.getServerId(), extraData == null ? null : extraData.getServerID()));
-            obj.put("server_name", pick(payParams.getServerName(), extraData == null ? null : extraData.getServerName()));
-            obj.put("role_id", pick(payParams.getRoleId(), extraData == null ? null : extraData.getRoleID()));
-            obj.put("role_name", pick(payParams.getRoleName(), extraData == null ? null : extraData.getRoleName()));
-            obj.put("role_level", pick(payParams.getRoleLevel(), extraData == null ? null : extraData.getRoleLevel()));
-            obj.put("vip_level", payParams.getVip());
+            param.put("cp_order_id", payParams.getOrderID());
+            param.put("price", payParams.getPrice());
+            param.put("product_id", payParams.getProductId());
+            param.put("product_name", payParams.getProductName());
+            param.put("product_desc", payParams.getProductDesc());
+            param.put("buy_num", payParams.getBuyNum());
+            param.put("extension", payParams.getExtension());
+            param.put("server_id", pick(payParams.getServerId(), extraData == null ? null : extraData.getServerID()));
+            param.put("server_name", pick(payParams.getServerName(), extraData == null ? null : extraData.getServerName()));
+            param.put("role_id", pick(payParams.getRoleId(), extraData == null ? null : extraData.getRoleID()));
+            param.put("role_name", pick(payParams.getRoleName(), extraData == null ? null : extraData.getRoleName()));
+            param.put("role_level", pick(payParams.getRoleLevel(), extraData == null ? null : extraData.getRoleLevel()));
+            param.put("vip_level", payParams.getVip());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj.toString();
+        return param.toString();
     }
 
     private static String pick(String value, String fallback) {

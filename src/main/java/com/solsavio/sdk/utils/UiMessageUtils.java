@@ -28,8 +28,8 @@ public class UiMessageUtils {
         send(id, null);
     }
 
-    public void send(int id, Object obj) {
-        final UiMessage message = new UiMessage(id, obj);
+    public void send(int id, Object object) {
+        final UiMessage message = new UiMessage(id, object);
         HandlerUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {

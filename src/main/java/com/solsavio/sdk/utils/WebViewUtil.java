@@ -73,19 +73,19 @@ public class WebViewUtil {
         }
 
         @Override
-        public void setPageDoneHandler(PageDoneListener l) {
-            pageDoneListener = l;
+        public void setPageDoneHandler(PageDoneListener listener) {
+            pageDoneListener = listener;
         }
 
         @Override
-        public void setVisibility(int v) {
-            webView.setVisibility(v);
+        public void setVisibility(int visibility) {
+            webView.setVisibility(visibility);
         }
 
         @SuppressLint("JavascriptInterface")
         @Override
-        public void addJavascriptInterface(Object obj) {
-            webView.addJavascriptInterface(obj, "SolsavioJs");
+        public void addJavascriptInterface(Object jsInterface) {
+            webView.addJavascriptInterface(jsInterface, "SolsavioJs");
         }
 
         @Override
