@@ -24,7 +24,7 @@ public class GrSDKDomain {
     }
 
     public GrSDKDomain() {
-        this.configs = new HashMap();
+        this.configs = new HashMap<>();
     }
 
     /**

@@ -24,7 +24,7 @@ public class GrSDKParams {
     }
 
     public GrSDKParams() {
-        this.configs = new HashMap();
+        this.configs = new HashMap<>();
     }
 
     /**
