@@ -22,6 +22,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrSmallDialog;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -143,10 +144,10 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack, UiMessag
 
     @Override
     public void onResponse(int code, Object obj) {
-        if (code == 30) {
+        if (code == Constants.ALIPAY_UPLOADS) {
             // the reply is the Alipay order info
             new GrControlAllPay(getActivity(), handler).alipay((String) obj);
-        } else if (code == 29) {
+        } else if (code == Constants.UPMPUPLOAD) {
             AlipayOrderResult order = (AlipayOrderResult) obj;
             if (order.getRet() != 1) {
                 ToastUtils.toastShow(order.getMsg());
@@ -162,7 +163,7 @@ public class GrPayDialog extends GrSmallDialog implements HttpCallBack, UiMessag
             RechargeWebJavaBean order = (RechargeWebJavaBean) obj;
             if (order.getRet() != 1) {
                 ToastUtils.toastShow(order.getMsg());
-            } else if (code == 24 && order.getMini_programtype() == 1) {
+            } else if (code == Constants.WECHAT_UPLOAD && order.getMini_programtype() == 1) {
                 // WeChat mini program: GrWXEntryActivity reports -979 / -978
                 if (!platform) {
                     UiMessageUtils.getInstance().addListener(this);

@@ -8,6 +8,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.PhoneModel;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.XUtilsManager;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -39,7 +40,7 @@ public class GrPayService extends BaseService {
         // key.
         params.putAll(getPayBaseMap(grPayParams));
         params.putAll(getBaseMap());
-        XUtilsManager.getInstance().postHttp(30 ,GrSDK.getInstance().getDomain() + "/pay/sdk/index.php",params,callBack);
+        XUtilsManager.getInstance().postHttp(Constants.ALIPAY_UPLOADS ,GrSDK.getInstance().getDomain() + "/pay/sdk/index.php",params,callBack);
     }
     /**
      * Union pay order; the response is parsed as AlipayOrderResult.
@@ -49,7 +50,7 @@ public class GrPayService extends BaseService {
         params.put("do", "unionpay");
         params.putAll(getPayBaseMap(grPayParams));
         params.putAll(getBaseMap());
-        XUtilsManager.getInstance().postHttp(29 ,GrSDK.getInstance().getDomain() + "/pay/sdk/index.php",params, AlipayOrderResult.class,callBack);
+        XUtilsManager.getInstance().postHttp(Constants.UPMPUPLOAD ,GrSDK.getInstance().getDomain() + "/pay/sdk/index.php",params, AlipayOrderResult.class,callBack);
     }
     /**
      * Web Alipay flow; needQrcode is sent as given, and the response is parsed as
@@ -62,7 +63,7 @@ public class GrPayService extends BaseService {
         params.put("need_qrcode", needQrcode);
         params.putAll(getPayBaseMap(grPayParams));
         params.putAll(getBaseMap());
-        XUtilsManager.getInstance().postHttp(25 ,GrSDK.getInstance().getDomain() + "/pay/sdk/index.php",params, RechargeWebJavaBean.class,callBack);
+        XUtilsManager.getInstance().postHttp(Constants.ALIPAY_UPLOAD ,GrSDK.getInstance().getDomain() + "/pay/sdk/index.php",params, RechargeWebJavaBean.class,callBack);
     }
     /**
      * Web WeChat flow, with the same parameters and result type as aliPayUploadWeb.
@@ -74,7 +75,7 @@ public class GrPayService extends BaseService {
         params.put("need_qrcode", needQrcode);
         params.putAll(getPayBaseMap(grPayParams));
         params.putAll(getBaseMap());
-        XUtilsManager.getInstance().postHttp(24 ,GrSDK.getInstance().getDomain() + "/pay/sdk/index.php",params, RechargeWebJavaBean.class,callBack);
+        XUtilsManager.getInstance().postHttp(Constants.WECHAT_UPLOAD ,GrSDK.getInstance().getDomain() + "/pay/sdk/index.php",params, RechargeWebJavaBean.class,callBack);
     }
 
     /**
