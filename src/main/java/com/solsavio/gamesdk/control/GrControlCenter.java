@@ -16,6 +16,7 @@ import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.HistoryLoginResult;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.PrivateKeyResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.SolsaVioCallBackListener;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioFastAuth;
@@ -52,7 +53,7 @@ public class GrControlCenter implements HttpCallBack {
 
 
 	public void registerSuccess(final Context context, final String account, final String password,boolean isAutoLogin) {
-		GrLoginControl.getInstance().startAutoLogin(context, 9, account, password, this);
+		GrLoginControl.getInstance().startAutoLogin(context, Constants.AUTO_LOGIN, account, password, this);
 	}
 	
 	/**
@@ -73,7 +74,7 @@ public class GrControlCenter implements HttpCallBack {
 		if (activity != null && UserApi.getInstance().isLogin()) {
 
 			if (SPUtil.getCoinInfo().getExchange_rate() == null) {
-				SystemService.getInstance().getGameCoinInfo(7, GrControlCenter.this);
+				SystemService.getInstance().getGameCoinInfo(Constants.COIN_RATE, GrControlCenter.this);
 			}
 			GrPayDialog dialog = new GrPayDialog(activity, params);
 			dialog.show();
@@ -94,7 +95,7 @@ public class GrControlCenter implements HttpCallBack {
 		String appKey = Util.getStringFromMateData(context, "SOLSAVIO_APP_KEY");
 		if(!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)){
 			//获取私钥及udid
-			SystemService.getInstance().getPrivateKey(8, this);
+			SystemService.getInstance().getPrivateKey(Constants.PRIVATE_KEY, this);
 		}else{
 			code = -5;
 		}
@@ -110,7 +111,7 @@ public class GrControlCenter implements HttpCallBack {
 			DialogHelper.showProgressDialog(context, GRR.style.solsavio_LoginDialog, context.getString(GRR.string.solsavio_is_checking));
 			GrBaseUtil.newInstance().onDestroyFloatView();
 			LoginService.getInstance().getHistoryAccount(10, GrControlCenter.this);
-			SystemService.getInstance().getGameCoinInfo(7, this);
+			SystemService.getInstance().getGameCoinInfo(Constants.COIN_RATE, this);
 		}
 	}
 
@@ -123,7 +124,7 @@ public class GrControlCenter implements HttpCallBack {
 		if(listener!=null){
 			SolsaVioCallBackListener.logoutListener = listener;
 		}
-		LoginService.getInstance().logout(12, GrControlCenter.this);
+		LoginService.getInstance().logout(Constants.LOGOUT, GrControlCenter.this);
 	}
 
 	/**
@@ -152,7 +153,7 @@ public class GrControlCenter implements HttpCallBack {
 
 			Log.d("xyy","SOLSAVIO_LOGIN："+SPUtil.getBoolValue("solsavio_login"));
 			if (SPUtil.getBoolValue("solsavio_login")) {
-				GrLoginControl.getInstance().startLogin(context, 11, SPUtil.getString("solsavio_account"), SPUtil.getPassword(), GrControlCenter.this);
+				GrLoginControl.getInstance().startLogin(context, Constants.START_LOGIN, SPUtil.getString("solsavio_account"), SPUtil.getPassword(), GrControlCenter.this);
 			} else {
 				boolean autologin = false;
 				int currentUpdateState = SPUtil.getInt("solsavio_sdkversion_update_state");
@@ -197,17 +198,17 @@ public class GrControlCenter implements HttpCallBack {
 	@Override
 	public void onResponse(int what, Object obj) {
 		switch (what) {
-		case 7:
+		case Constants.COIN_RATE:
 			CoinInfo info = (CoinInfo) obj;
 			if (info != null && info.getRet() == 1) {
 				LogUtil.d("CoinInfo:" + info);
 				SPUtil.setCoinInfo(info);
 			}
 			break;
-		case 8:
+		case Constants.PRIVATE_KEY:
 			privateKeyResult((PrivateKeyResult)obj);
 			break;
-		case 9:
+		case Constants.AUTO_LOGIN:
 			DialogHelper.hideProgressDialog();
 			loginResult((Integer) obj);
 			break;
@@ -215,10 +216,10 @@ public class GrControlCenter implements HttpCallBack {
 			historyLoginResult = (HistoryLoginResult) obj;
 			historyLoginResult(historyLoginResult);
 			break;
-		case 11:
+		case Constants.START_LOGIN:
 			loginResult((Integer) obj);
 			break;
-		case 12:
+		case Constants.LOGOUT:
 			logoutResult((Integer) obj);
 			break;
 		default:
@@ -228,19 +229,19 @@ public class GrControlCenter implements HttpCallBack {
 
 	@Override
 	public void onFailure(int what, String msg) {
-		if (what != 7) {
+		if (what != Constants.COIN_RATE) {
 			switch (what) {
-			case 9:
+			case Constants.AUTO_LOGIN:
 				DialogHelper.hideProgressDialog();
 				loginResult(-100);
 				break;
 			case 10:
 				historyLoginResult(null);
 				break;
-			case 11:
+			case Constants.START_LOGIN:
 				loginResult(-100);
 				break;
-			case 12:
+			case Constants.LOGOUT:
 				logoutResult(-982);
 			default:
 				break;

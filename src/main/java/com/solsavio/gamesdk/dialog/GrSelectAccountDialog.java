@@ -36,6 +36,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.bean.RegisterBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrBindPhoneGiftTipsDialog;
 import com.solsavio.sdk.dialog.GrRegisterAgreementDialog;
@@ -251,7 +252,7 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
                 Animation am = AnimationUtils.loadAnimation(getActivity(), GRR.anim.solsavio_login_anim);
                 am.setInterpolator(new LinearInterpolator());//匀速
                 imageRemote.startAnimation(am);
-                GrLoginControl.getInstance().startLogin(getActivity(), 11, account, password, new HttpCallBack() {
+                GrLoginControl.getInstance().startLogin(getActivity(), Constants.START_LOGIN, account, password, new HttpCallBack() {
                     @Override
                     public void onResponse(int tag, Object result) {
                         // The success result is cast to Integer, so a callback result of any other

@@ -15,6 +15,7 @@ import com.solsavio.gamesdk.control.GrControlCenter;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.dialog.GrForgetPwdDialog;
 import com.solsavio.sdk.dialog.GrSmallDialog;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -161,7 +162,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog,
                 getContext().getString(GrR.string.gr_progress_wait));
-        LoginService.getInstance().findPassword(17, account, pwd, new HttpCallBack() {
+        LoginService.getInstance().findPassword(Constants.FIND_PASSWORD, account, pwd, new HttpCallBack() {
             @Override
             public void onFailure(int cmd_id, String error_msg) {
                 findPasswordResult(null);

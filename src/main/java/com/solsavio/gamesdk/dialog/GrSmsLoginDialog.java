@@ -31,6 +31,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.RegisterBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrRegisterAgreementDialog;
@@ -231,7 +232,7 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
         if (cmdId == 1) {
             DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog,
                     getContext().getString(GrR.string.gr_progress_wait));
-            LoginService.getInstance().smsLoginCode(38, phone, this);
+            LoginService.getInstance().smsLoginCode(Constants.SMS_LOGIN_CODE, phone, this);
         } else {
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.toastShow(GrRUtil.string("gr_phone_not_null"));
@@ -382,14 +383,14 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
 
     @Override
     public void onFailure(int cmdId, String result) {
-        if (cmdId == 38) {
+        if (cmdId == Constants.SMS_LOGIN_CODE) {
             smsLoginCodeResult(null);
         }
     }
 
     @Override
     public void onResponse(int cmdId, Object result) {
-        if (cmdId == 38) {
+        if (cmdId == Constants.SMS_LOGIN_CODE) {
             smsLoginCodeResult((CommenHttpResult) result);
         }
     }
