@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.solsavio.gamesdk.base.GRR;
+import com.solsavio.gamesdk.base.GrConstants;
 import com.solsavio.gamesdk.dialog.GrPayDialog;
 import com.solsavio.gamesdk.dialog.GrSmsLoginDialog;
 import com.solsavio.gamesdk.utils.GrBaseUtil;
@@ -106,7 +107,7 @@ public class GrControlCenter implements HttpCallBack {
 		this.context = context;
 		LogUtil.i("GrControlCenter login");
 
-		if (SPUtil.getInt("solsavio_sdkversion_update_state") == 0 ) {
+		if (SPUtil.getInt("solsavio_sdkversion_update_state") == GrConstants.VERSION_SAME ) {
 			LogUtil.i("getHistoryAccount");
 			DialogHelper.showProgressDialog(context, GRR.style.solsavio_LoginDialog, context.getString(GRR.string.solsavio_is_checking));
 			GrBaseUtil.newInstance().onDestroyFloatView();
@@ -161,7 +162,7 @@ public class GrControlCenter implements HttpCallBack {
 					autologin = true;
 					LogUtil.i("login: 自动登录,但未获取用户名");
 				}
-				if (currentUpdateState == 0) {
+				if (currentUpdateState == GrConstants.VERSION_SAME) {
 					if(autologin){
 						GrLoginControl.getInstance().createSelectAccountDialog((Activity) context, autologin ? list : null);
 					}else{
