@@ -75,7 +75,7 @@ public class GrControlCenter implements HttpCallBack {
 		if (activity != null && UserApi.getInstance().isLogin()) {
 
 			if (SPUtil.getCoinInfo().getExchange_rate() == null) {
-				SystemService.getInstance().getGameCoinInfo(Constants.COIN_RATE, GrControlCenter.this);
+				SystemService.getInstance().getGameCoinInfo(Constants.COIN_RATE, this);
 			}
 			GrPayDialog dialog = new GrPayDialog(activity, params);
 			dialog.show();
@@ -111,7 +111,7 @@ public class GrControlCenter implements HttpCallBack {
 			LogUtil.i("getHistoryAccount");
 			DialogHelper.showProgressDialog(context, GRR.style.solsavio_LoginDialog, context.getString(GRR.string.solsavio_is_checking));
 			GrBaseUtil.newInstance().onDestroyFloatView();
-			LoginService.getInstance().getHistoryAccount(10, GrControlCenter.this);
+			LoginService.getInstance().getHistoryAccount(10, this);
 			SystemService.getInstance().getGameCoinInfo(Constants.COIN_RATE, this);
 		}
 	}
@@ -125,7 +125,7 @@ public class GrControlCenter implements HttpCallBack {
 		if(listener!=null){
 			SolsaVioCallBackListener.logoutListener = listener;
 		}
-		LoginService.getInstance().logout(Constants.LOGOUT, GrControlCenter.this);
+		LoginService.getInstance().logout(Constants.LOGOUT, this);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class GrControlCenter implements HttpCallBack {
 
 			Log.d("xyy","SOLSAVIO_LOGIN："+SPUtil.getBoolValue("solsavio_login"));
 			if (SPUtil.getBoolValue("solsavio_login")) {
-				GrLoginControl.getInstance().startLogin(context, Constants.START_LOGIN, SPUtil.getString("solsavio_account"), SPUtil.getPassword(), GrControlCenter.this);
+				GrLoginControl.getInstance().startLogin(context, Constants.START_LOGIN, SPUtil.getString("solsavio_account"), SPUtil.getPassword(), this);
 			} else {
 				boolean autologin = false;
 				int currentUpdateState = SPUtil.getInt("solsavio_sdkversion_update_state");

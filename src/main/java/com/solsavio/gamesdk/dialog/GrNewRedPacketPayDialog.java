@@ -146,7 +146,7 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 		// Hidden until the page-done handler reveals it, so the loading view covers the page while
 		// it loads.
 		payWebView.setVisibility(View.GONE);
-		payWebView.addJavascriptInterface(new NewRedPacketPayJsInterfaceImpl(GrNewRedPacketPayDialog.this,redWebView));
+		payWebView.addJavascriptInterface(new NewRedPacketPayJsInterfaceImpl(this,redWebView));
 		payWebView.load(url);
 	}
 
