@@ -16,6 +16,7 @@ import com.solsavio.sdk.utils.DialogHelper;
 import com.solsavio.sdk.utils.LogUtil;
 import com.solsavio.sdk.utils.UiMessageUtils;
 import com.solsavio.sdk.utils.Util;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -112,7 +113,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = login_userName; // 填小程序原始id
         req.path = login_path; // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0; // 0代表正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 0代表正式版
         api.sendReq(req);
         // Set after sendReq so that the next onResume following a pause is treated as a return
         // from the mini program.
@@ -139,7 +140,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         DialogHelper.hideProgressDialog();
         // 小程序回调
-        if (baseResp.getType() == 19) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             String extraData = ((WXLaunchMiniProgram.Resp) baseResp).extMsg; // 对应小程序组件 <button
             // open-type="launchApp"
             LogUtil.i("extraData : " + extraData);
@@ -155,9 +156,9 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         }
         // 支付回调
-        else if (baseResp.getType() == 5) {
+        else if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             LogUtil.i("onPayFinish,errCode=" + baseResp.errCode);
-            if (baseResp.errCode == 0) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // The pay path skips the dialog and reports -979 or -978 straight away.
                 handler.sendEmptyMessage(-979);
             } else {
