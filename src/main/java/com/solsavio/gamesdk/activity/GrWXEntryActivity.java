@@ -54,26 +54,26 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
         setContentView(GRR.layout.solsavio_black);
         // The app id comes from manifest meta-data under SOLSAVIO_WX_APP_ID and is used for both
         // client creation and registration.
-        String solsavio_wx_appid = Util.getStringFromMateData(this,GrConstants.SOLSAVIO_WX_APP_ID);
+        String wxAppId = Util.getStringFromMateData(this,GrConstants.SOLSAVIO_WX_APP_ID);
 
         // The progress dialog stays visible until onResp or the handler callback hides it.
         DialogHelper.showProgressDialog(this, "请稍等...");
 
         Intent intent = getIntent();
-        String login_path = intent.getStringExtra("path");
-        String login_userName = intent.getStringExtra("userName");
+        String path = intent.getStringExtra("path");
+        String userName = intent.getStringExtra("userName");
 
         // 注册api到微信
-        api = WXAPIFactory.createWXAPI(this, solsavio_wx_appid, false);
-        api.registerApp(solsavio_wx_appid);
+        api = WXAPIFactory.createWXAPI(this, wxAppId, false);
+        api.registerApp(wxAppId);
         // Called before pay so that an intent already carrying a result is handled; when the
         // intent has no result data, nothing is called back.
         api.handleIntent(getIntent(), this);
 
         // Both extras must be present; if either is missing, no launch is made and the screen
         // waits on whatever result arrives through the intent.
-        if (login_path != null && login_userName != null) {
-            pay(login_path, login_userName);
+        if (path != null && userName != null) {
+            pay(path, userName);
         }
     }
 
@@ -106,13 +106,13 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * 拉起微信支付
      *
-     * @param login_path
-     * @param login_userName
+     * @param path
+     * @param userName
      */
-    private void pay(String login_path, String login_userName) {
+    private void pay(String path, String userName) {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = login_userName; // 填小程序原始id
-        req.path = login_path; // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.userName = userName; // 填小程序原始id
+        req.path = path; // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 0代表正式版
         api.sendReq(req);
         // Set after sendReq so that the next onResume following a pause is treated as a return
