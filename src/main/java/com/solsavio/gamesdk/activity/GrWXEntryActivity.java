@@ -81,13 +81,12 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onResume() {
         super.onResume();
         isResume = true;
-        { // 拉起小程序后返回且未收到结果时，按支付失败处理
-            // Type 1 with a prior pause means the user came back before any result arrived, so the
-            // failure code -978 is shown.
-            if (isPause && type == 1) {
-                // 支付失败
-                this.showAlertDialog(-978);
-            }
+        // 拉起小程序后返回且未收到结果时，按支付失败处理
+        // Type 1 with a prior pause means the user came back before any result arrived, so the
+        // failure code -978 is shown.
+        if (isPause && type == 1) {
+            // 支付失败
+            this.showAlertDialog(-978);
         }
         if (isPause) {
             isPause = false;
