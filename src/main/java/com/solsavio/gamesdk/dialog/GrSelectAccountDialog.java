@@ -117,7 +117,7 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
         loginAgreement = (TextView) v.findViewById(GrR.id.gr_tv_login_agreement);
         layout_2 = (LinearLayout) v.findViewById(GrR.id.gr_account_layout);
         imageRemote = (ImageView) v.findViewById(GrR.id.gr_login_remote);
-        loginProgress = (View) v.findViewById(GrR.id.gr_login_progress);
+        loginProgress = v.findViewById(GrR.id.gr_login_progress);
 
         backBtn.setVisibility(View.INVISIBLE);
         loginProgress.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
 
         // When the stored protocol state is true, the agreement box is forced unchecked here.
         // Login then stays blocked until the user ticks it again.
-        isAgreeModel = (boolean) SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
+        isAgreeModel = SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
         if (isAgreeModel) {
             showPassWordCB.setChecked(false);
         }
