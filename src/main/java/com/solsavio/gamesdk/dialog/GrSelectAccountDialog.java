@@ -74,7 +74,7 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
     private ImageView deleteAccount;
     private LoginHistoryAdapter adapter;
     private CheckBox showPassWordCB;
-    private LinearLayout layout_2;
+    private LinearLayout accountLayout;
     private View loginProgress;
     private ImageView imageRemote;
     private ListView listView;
@@ -115,7 +115,7 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
         loginMore = (ImageView) v.findViewById(GrR.id.gr_account_login_more);
         deleteAccount = (ImageView) v.findViewById(GrR.id.gr_login_del_account);
         loginAgreement = (TextView) v.findViewById(GrR.id.gr_tv_login_agreement);
-        layout_2 = (LinearLayout) v.findViewById(GrR.id.gr_account_layout);
+        accountLayout = (LinearLayout) v.findViewById(GrR.id.gr_account_layout);
         imageRemote = (ImageView) v.findViewById(GrR.id.gr_login_remote);
         loginProgress = v.findViewById(GrR.id.gr_login_progress);
 
@@ -310,18 +310,18 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
             }
             // More than four entries caps the list at 100dp, which makes it scroll. Four or fewer
             // wrap their content.
-            int screenHeight = loginInfoList.size() > 4 ? ScreenUtils.dip2px(getActivity(), 100) : ViewGroup.LayoutParams.WRAP_CONTENT;
+            int popHeight = loginInfoList.size() > 4 ? ScreenUtils.dip2px(getActivity(), 100) : ViewGroup.LayoutParams.WRAP_CONTENT;
             // The popup takes the account row's width, so it must be created after that row has
             // been laid out.
-            pop = new PopupWindow(listView, layout_2.getWidth(), screenHeight);
-            pop.showAsDropDown(layout_2);
+            pop = new PopupWindow(listView, accountLayout.getWidth(), popHeight);
+            pop.showAsDropDown(accountLayout);
             isShow = true;
         } else {
             if (isShow) {
                 pop.dismiss();//取消显示
                 isShow = false;
             } else if (!isShow) {
-                pop.showAsDropDown(layout_2);//弹出Pop对话框
+                pop.showAsDropDown(accountLayout);//弹出Pop对话框
                 isShow = true;
             }
         }
