@@ -160,8 +160,8 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
         titleIv.setImageResource(GrRUtil.drawable("gr_sms_login_title"));
         cbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isAgreement = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isAgreement = isChecked;
             }
         });
         isAgreeModel = SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
@@ -170,7 +170,7 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
             cbAgreement.setChecked(isAgreement);
         }
         setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public boolean onKey(DialogInterface arg0,
+            public boolean onKey(DialogInterface dialog,
                                  int keyCode, KeyEvent event) {
                 DialogHelper.hideProgressDialog();
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -249,9 +249,9 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
                     dismissType = 1;
                     dismiss();
                     DialogHelper.hideProgressDialog();
-                    GrTokenBean grBaseInfo =  GRVerifyService.getInstance().parseThirdAuthResult(data);
-                    GrConnectSDK.getInstance().thirdLoginReturn(grBaseInfo);
-                    GrLoginControl.getInstance().loginResult(GrBaseInfo.getInstance().getSessionObj(),grBaseInfo.getUsername(),grBaseInfo.getPasswd());
+                    GrTokenBean tokenBean =  GRVerifyService.getInstance().parseThirdAuthResult(data);
+                    GrConnectSDK.getInstance().thirdLoginReturn(tokenBean);
+                    GrLoginControl.getInstance().loginResult(GrBaseInfo.getInstance().getSessionObj(),tokenBean.getUsername(),tokenBean.getPasswd());
                     GrSDK.getInstance().setSDKTokenCallBack(null);
                 }
 
@@ -269,7 +269,7 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
     /**
      * @return 第三方平台需要的数据data
      */
-    public String getThirdToken(String account, String pwd) {
+    public String getThirdToken(String phone, String code) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("platflag", "1");
@@ -280,8 +280,8 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
             jsonObject.put("game_id", GrBaseInfo.getInstance().getAppId());
             jsonObject.put("channelKey", "Smssdk");
             jsonObject.put("ServerVerification", 1);
-            jsonObject.put("phone_code", pwd);
-            jsonObject.put("phone_number", account);
+            jsonObject.put("phone_code", code);
+            jsonObject.put("phone_number", phone);
         } catch (Exception e) {
             e.printStackTrace();
         }
