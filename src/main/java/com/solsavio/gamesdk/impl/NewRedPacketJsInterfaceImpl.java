@@ -367,7 +367,7 @@ public class NewRedPacketJsInterfaceImpl implements NewRedPacketJsInterface {
 
     @Override
     @JavascriptInterface
-    public void gr53Online(String arg0) {
+    public void gr53Online(String url) {
 
     }
 
@@ -404,7 +404,7 @@ public class NewRedPacketJsInterfaceImpl implements NewRedPacketJsInterface {
 
     @Override
     @JavascriptInterface
-    public void grQQOnline(String arg0) {
+    public void grQQOnline(String url) {
 
     }
 

@@ -38,12 +38,12 @@ public class NewRedPacketPayJsInterfaceImpl implements NewRedPacketJsInterface {
     }
 
     @Override
-    public void gr53Online(String arg0) {
+    public void gr53Online(String url) {
 
     }
 
     @Override
-    public void grCopyJumpToWechat(String string) {
+    public void grCopyJumpToWechat(String code) {
 
     }
 
@@ -98,7 +98,7 @@ public class NewRedPacketPayJsInterfaceImpl implements NewRedPacketJsInterface {
     }
 
     @Override
-    public void grQQOnline(String arg0) {
+    public void grQQOnline(String url) {
 
     }
 
