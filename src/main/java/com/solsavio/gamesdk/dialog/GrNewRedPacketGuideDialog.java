@@ -87,7 +87,7 @@ public class GrNewRedPacketGuideDialog extends GrNewRedPacketGuideCustomDialog {
 	}
 
 	@Override
-	public void updata(View inState) {
+	public void updata(View view) {
 
 	}
 

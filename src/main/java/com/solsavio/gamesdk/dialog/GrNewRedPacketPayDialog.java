@@ -142,7 +142,7 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 	}
 
 	@Override
-	public void updata(View inState) {
+	public void updata(View view) {
 		// Hidden until the page-done handler reveals it, so the loading view covers the page while
 		// it loads.
 		payWebView.setVisibility(View.GONE);
