@@ -161,7 +161,7 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key; returning false leaves the key to default handling, so
 		// onBackPressed may also run.
-		if(keyCode == 4){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			Log.d("xyy_hb","onKeyDown jsPayReturn");
 			payWebView.jsPayReturn();
 		}
