@@ -125,12 +125,12 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 				// Expects text with ':' and then ',' separated values; the second value after the
 				// first ':' becomes the top margin in pixels. Anything malformed leaves the margin
 				// at 0.
-				String str = ScreenUtils.SystemProperties.get("ro.oppo.screen.heteromorphism");
-				String[] split = str.split(":");
+				String notch = ScreenUtils.SystemProperties.get("ro.oppo.screen.heteromorphism");
+				String[] split = notch.split(":");
 				if(split != null && split.length > 1){
-					String[] split1 = split[1].split(",");
-					if(split1 != null && split1.length > 1){
-						int height = Integer.valueOf(split1[1]);
+					String[] values = split[1].split(",");
+					if(values != null && values.length > 1){
+						int height = Integer.valueOf(values[1]);
 						p.topMargin = height;
 					}
 				}
