@@ -46,10 +46,8 @@ public class GrLoginControl {
 			bean = list.get(0);
 		}
 		if(list != null && list.size() > 0){
-			String u = bean.getU();
-			String p =bean.getP();
-			dialog.setAccountText(u);
-			dialog.setPasswordText(p);
+			dialog.setAccountText(bean.getU());
+			dialog.setPasswordText(bean.getP());
 		}
 		dialog.setList(list);
 		dialog.show();
@@ -61,9 +59,7 @@ public class GrLoginControl {
 	 * @param activity
 	 */
 	public void createLoginDialog(Activity activity) {
-		GrLoginDialog dialog = null;
-		
-		dialog = GrLoginDialog.getInstance(activity);
+		GrLoginDialog dialog = GrLoginDialog.getInstance(activity);
 		
 		List<LoginBean> historyList = GrLoginControl.getInstance().getHistoryList();
 		List<LoginBean> list = changeList(historyList);
@@ -72,10 +68,8 @@ public class GrLoginControl {
 			bean = historyList.get(0);
 		}
 		if(list.size() > 0){
-			String u = bean.getU();
-			String p =bean.getP();
-			dialog.setAccountText(u);
-			dialog.setPasswordText(p);
+			dialog.setAccountText(bean.getU());
+			dialog.setPasswordText(bean.getP());
 		}
 		dialog.setList(list);
 		dialog.show();
