@@ -96,24 +96,24 @@ public class GrLoginControl {
 			if (list != null && list.size() >= 0) {
 				dataList.addAll(list);
 				if (list.size() < 14) {
-					List<String> temp = new ArrayList<String>();
+					List<String> listedAccounts = new ArrayList<String>();
 					for(LoginBean bean : list){
-						temp.add(bean.getU());
+						listedAccounts.add(bean.getU());
 					}
-					for (String string : accounts) {
-				    	if(!temp.contains(string)){
+					for (String savedAccount : accounts) {
+				    	if(!listedAccounts.contains(savedAccount)){
 				    		if(dataList.size() < 14){
 				    			LoginBean  bean = new LoginBean();
-				    			bean.setU(string);
+				    			bean.setU(savedAccount);
 				    			dataList.add(bean);
 				    		}
 					 	}
 					}
 				}
 			} else {
-				for (String string : accounts) {
+				for (String savedAccount : accounts) {
 			    	LoginBean  bean = new LoginBean();
-	    			bean.setU(string);
+	    			bean.setU(savedAccount);
 	    			dataList.add(bean);
 				}
 			}
@@ -146,14 +146,14 @@ public class GrLoginControl {
 	 */
 	private void saveHistoryAccount(String account) {
         String accountStr = SPUtil.getString("history_account");
-        StringBuilder str = new StringBuilder();
+        StringBuilder history = new StringBuilder();
         if(!TextUtils.isEmpty(account)){
         	if (!TextUtils.isEmpty(accountStr)) {
     			if(!Arrays.asList(accountStr.split(",")).contains(account)){
-    				SPUtil.share("history_account", str.append(account).append(",").append(accountStr).toString());
+    				SPUtil.share("history_account", history.append(account).append(",").append(accountStr).toString());
     			}
     		}else{
-    			SPUtil.share("history_account", str.append(account).toString());
+    			SPUtil.share("history_account", history.append(account).toString());
     		}	
         }
     }
