@@ -60,7 +60,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
         confermEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         title = (TextView) mainView.findViewById(GrR.id.gr_dialog_title_bar);
         titleIv = (ImageView) mainView.findViewById(GrR.id.gr_dialog_title_bar_iv);
-        InputFilter upperFilter = new LoginFilter.UsernameFilterGeneric() {
+        InputFilter alphanumericFilter = new LoginFilter.UsernameFilterGeneric() {
             @Override
             public boolean isAllowed(char c) {
                 if ("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".
@@ -71,8 +71,8 @@ public class GrSetPwdDialog extends GrSmallDialog {
         };
         InputFilter lengthFilter = new InputFilter.LengthFilter(18);
 
-        pwdEdit.setFilters(new InputFilter[]{lengthFilter, upperFilter});
-        confermEdit.setFilters(new InputFilter[]{lengthFilter, upperFilter});
+        pwdEdit.setFilters(new InputFilter[]{lengthFilter, alphanumericFilter});
+        confermEdit.setFilters(new InputFilter[]{lengthFilter, alphanumericFilter});
 
         backBtn = (ImageView) mainView.findViewById(GrR.id.gr_dialog_title_bar_button_left);
         backBtn.setOnClickListener(this);
