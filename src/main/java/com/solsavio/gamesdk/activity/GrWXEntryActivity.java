@@ -16,6 +16,7 @@ import com.solsavio.sdk.utils.DialogHelper;
 import com.solsavio.sdk.utils.LogUtil;
 import com.solsavio.sdk.utils.UiMessageUtils;
 import com.solsavio.sdk.utils.Util;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -53,26 +54,26 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
         setContentView(GRR.layout.solsavio_black);
         // The app id comes from manifest meta-data under SOLSAVIO_WX_APP_ID and is used for both
         // client creation and registration.
-        String solsavio_wx_appid = Util.getStringFromMateData(this,GrConstants.SOLSAVIO_WX_APP_ID);
+        String wxAppId = Util.getStringFromMateData(this,GrConstants.SOLSAVIO_WX_APP_ID);
 
         // The progress dialog stays visible until onResp or the handler callback hides it.
         DialogHelper.showProgressDialog(this, "请稍等...");
 
         Intent intent = getIntent();
-        String login_path = intent.getStringExtra("path");
-        String login_userName = intent.getStringExtra("userName");
+        String path = intent.getStringExtra("path");
+        String userName = intent.getStringExtra("userName");
 
         // 注册api到微信
-        api = WXAPIFactory.createWXAPI(this, solsavio_wx_appid, false);
-        api.registerApp(solsavio_wx_appid);
+        api = WXAPIFactory.createWXAPI(this, wxAppId, false);
+        api.registerApp(wxAppId);
         // Called before pay so that an intent already carrying a result is handled; when the
         // intent has no result data, nothing is called back.
         api.handleIntent(getIntent(), this);
 
         // Both extras must be present; if either is missing, no launch is made and the screen
         // waits on whatever result arrives through the intent.
-        if (login_path != null && login_userName != null) {
-            pay(login_path, login_userName);
+        if (path != null && userName != null) {
+            pay(path, userName);
         }
     }
 
@@ -80,13 +81,12 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onResume() {
         super.onResume();
         isResume = true;
-        { // 拉起小程序后返回且未收到结果时，按支付失败处理
-            // Type 1 with a prior pause means the user came back before any result arrived, so the
-            // failure code -978 is shown.
-            if (isPause && type == 1) {
-                // 支付失败
-                this.showAlertDialog(-978);
-            }
+        // 拉起小程序后返回且未收到结果时，按支付失败处理
+        // Type 1 with a prior pause means the user came back before any result arrived, so the
+        // failure code -978 is shown.
+        if (isPause && type == 1) {
+            // 支付失败
+            this.showAlertDialog(-978);
         }
         if (isPause) {
             isPause = false;
@@ -105,14 +105,14 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * 拉起微信支付
      *
-     * @param login_path
-     * @param login_userName
+     * @param path
+     * @param userName
      */
-    private void pay(String login_path, String login_userName) {
+    private void pay(String path, String userName) {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = login_userName; // 填小程序原始id
-        req.path = login_path; // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0; // 0代表正式版
+        req.userName = userName; // 填小程序原始id
+        req.path = path; // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 0代表正式版
         api.sendReq(req);
         // Set after sendReq so that the next onResume following a pause is treated as a return
         // from the mini program.
@@ -139,7 +139,7 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         DialogHelper.hideProgressDialog();
         // 小程序回调
-        if (baseResp.getType() == 19) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             String extraData = ((WXLaunchMiniProgram.Resp) baseResp).extMsg; // 对应小程序组件 <button
             // open-type="launchApp"
             LogUtil.i("extraData : " + extraData);
@@ -155,9 +155,9 @@ public class GrWXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         }
         // 支付回调
-        else if (baseResp.getType() == 5) {
+        else if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             LogUtil.i("onPayFinish,errCode=" + baseResp.errCode);
-            if (baseResp.errCode == 0) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // The pay path skips the dialog and reports -979 or -978 straight away.
                 handler.sendEmptyMessage(-979);
             } else {

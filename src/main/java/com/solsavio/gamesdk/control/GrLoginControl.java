@@ -46,10 +46,8 @@ public class GrLoginControl {
 			bean = list.get(0);
 		}
 		if(list != null && list.size() > 0){
-			String u = bean.getU();
-			String p =bean.getP();
-			dialog.setAccountText(u);
-			dialog.setPasswordText(p);
+			dialog.setAccountText(bean.getU());
+			dialog.setPasswordText(bean.getP());
 		}
 		dialog.setList(list);
 		dialog.show();
@@ -61,9 +59,7 @@ public class GrLoginControl {
 	 * @param activity
 	 */
 	public void createLoginDialog(Activity activity) {
-		GrLoginDialog dialog = null;
-		
-		dialog = GrLoginDialog.getInstance(activity);
+		GrLoginDialog dialog = GrLoginDialog.getInstance(activity);
 		
 		List<LoginBean> historyList = GrLoginControl.getInstance().getHistoryList();
 		List<LoginBean> list = changeList(historyList);
@@ -72,10 +68,8 @@ public class GrLoginControl {
 			bean = historyList.get(0);
 		}
 		if(list.size() > 0){
-			String u = bean.getU();
-			String p =bean.getP();
-			dialog.setAccountText(u);
-			dialog.setPasswordText(p);
+			dialog.setAccountText(bean.getU());
+			dialog.setPasswordText(bean.getP());
 		}
 		dialog.setList(list);
 		dialog.show();
@@ -102,24 +96,24 @@ public class GrLoginControl {
 			if (list != null && list.size() >= 0) {
 				dataList.addAll(list);
 				if (list.size() < 14) {
-					List<String> temp = new ArrayList<String>();
+					List<String> listedAccounts = new ArrayList<String>();
 					for(LoginBean bean : list){
-						temp.add(bean.getU());
+						listedAccounts.add(bean.getU());
 					}
-					for (String string : accounts) {
-				    	if(!temp.contains(string)){
+					for (String savedAccount : accounts) {
+				    	if(!listedAccounts.contains(savedAccount)){
 				    		if(dataList.size() < 14){
 				    			LoginBean  bean = new LoginBean();
-				    			bean.setU(string);
+				    			bean.setU(savedAccount);
 				    			dataList.add(bean);
 				    		}
 					 	}
 					}
 				}
 			} else {
-				for (String string : accounts) {
+				for (String savedAccount : accounts) {
 			    	LoginBean  bean = new LoginBean();
-	    			bean.setU(string);
+	    			bean.setU(savedAccount);
 	    			dataList.add(bean);
 				}
 			}
@@ -152,14 +146,14 @@ public class GrLoginControl {
 	 */
 	private void saveHistoryAccount(String account) {
         String accountStr = SPUtil.getString("history_account");
-        StringBuilder str = new StringBuilder();
+        StringBuilder history = new StringBuilder();
         if(!TextUtils.isEmpty(account)){
         	if (!TextUtils.isEmpty(accountStr)) {
     			if(!Arrays.asList(accountStr.split(",")).contains(account)){
-    				SPUtil.share("history_account", str.append(account).append(",").append(accountStr).toString());
+    				SPUtil.share("history_account", history.append(account).append(",").append(accountStr).toString());
     			}
     		}else{
-    			SPUtil.share("history_account", str.append(account).toString());
+    			SPUtil.share("history_account", history.append(account).toString());
     		}	
         }
     }

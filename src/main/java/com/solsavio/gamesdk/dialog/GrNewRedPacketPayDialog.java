@@ -125,12 +125,12 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 				// Expects text with ':' and then ',' separated values; the second value after the
 				// first ':' becomes the top margin in pixels. Anything malformed leaves the margin
 				// at 0.
-				String str = ScreenUtils.SystemProperties.get("ro.oppo.screen.heteromorphism");
-				String[] split = str.split(":");
+				String notch = ScreenUtils.SystemProperties.get("ro.oppo.screen.heteromorphism");
+				String[] split = notch.split(":");
 				if(split != null && split.length > 1){
-					String[] split1 = split[1].split(",");
-					if(split1 != null && split1.length > 1){
-						int height = Integer.valueOf(split1[1]);
+					String[] values = split[1].split(",");
+					if(values != null && values.length > 1){
+						int height = Integer.valueOf(values[1]);
 						p.topMargin = height;
 					}
 				}
@@ -142,11 +142,11 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 	}
 
 	@Override
-	public void updata(View inState) {
+	public void updata(View view) {
 		// Hidden until the page-done handler reveals it, so the loading view covers the page while
 		// it loads.
 		payWebView.setVisibility(View.GONE);
-		payWebView.addJavascriptInterface(new NewRedPacketPayJsInterfaceImpl(GrNewRedPacketPayDialog.this,redWebView));
+		payWebView.addJavascriptInterface(new NewRedPacketPayJsInterfaceImpl(this,redWebView));
 		payWebView.load(url);
 	}
 
@@ -161,7 +161,7 @@ public class GrNewRedPacketPayDialog extends GrNewRedPacketPayFullScreenDialog {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key; returning false leaves the key to default handling, so
 		// onBackPressed may also run.
-		if(keyCode == 4){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			Log.d("xyy_hb","onKeyDown jsPayReturn");
 			payWebView.jsPayReturn();
 		}

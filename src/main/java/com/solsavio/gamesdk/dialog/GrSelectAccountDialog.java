@@ -36,6 +36,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.bean.RegisterBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrBindPhoneGiftTipsDialog;
 import com.solsavio.sdk.dialog.GrRegisterAgreementDialog;
@@ -73,7 +74,7 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
     private ImageView deleteAccount;
     private LoginHistoryAdapter adapter;
     private CheckBox showPassWordCB;
-    private LinearLayout layout_2;
+    private LinearLayout accountLayout;
     private View loginProgress;
     private ImageView imageRemote;
     private ListView listView;
@@ -114,9 +115,9 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
         loginMore = (ImageView) v.findViewById(GrR.id.gr_account_login_more);
         deleteAccount = (ImageView) v.findViewById(GrR.id.gr_login_del_account);
         loginAgreement = (TextView) v.findViewById(GrR.id.gr_tv_login_agreement);
-        layout_2 = (LinearLayout) v.findViewById(GrR.id.gr_account_layout);
+        accountLayout = (LinearLayout) v.findViewById(GrR.id.gr_account_layout);
         imageRemote = (ImageView) v.findViewById(GrR.id.gr_login_remote);
-        loginProgress = (View) v.findViewById(GrR.id.gr_login_progress);
+        loginProgress = v.findViewById(GrR.id.gr_login_progress);
 
         backBtn.setVisibility(View.INVISIBLE);
         loginProgress.setVisibility(View.GONE);
@@ -212,7 +213,7 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
 
         // When the stored protocol state is true, the agreement box is forced unchecked here.
         // Login then stays blocked until the user ticks it again.
-        isAgreeModel = (boolean) SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
+        isAgreeModel = SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
         if (isAgreeModel) {
             showPassWordCB.setChecked(false);
         }
@@ -251,7 +252,7 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
                 Animation am = AnimationUtils.loadAnimation(getActivity(), GRR.anim.solsavio_login_anim);
                 am.setInterpolator(new LinearInterpolator());//匀速
                 imageRemote.startAnimation(am);
-                GrLoginControl.getInstance().startLogin(getActivity(), 11, account, password, new HttpCallBack() {
+                GrLoginControl.getInstance().startLogin(getActivity(), Constants.START_LOGIN, account, password, new HttpCallBack() {
                     @Override
                     public void onResponse(int tag, Object result) {
                         // The success result is cast to Integer, so a callback result of any other
@@ -309,18 +310,18 @@ public class GrSelectAccountDialog extends GrSmallDialog implements DialogInterf
             }
             // More than four entries caps the list at 100dp, which makes it scroll. Four or fewer
             // wrap their content.
-            int screenHeight = loginInfoList.size() > 4 ? ScreenUtils.dip2px(getActivity(), 100) : ViewGroup.LayoutParams.WRAP_CONTENT;
+            int popHeight = loginInfoList.size() > 4 ? ScreenUtils.dip2px(getActivity(), 100) : ViewGroup.LayoutParams.WRAP_CONTENT;
             // The popup takes the account row's width, so it must be created after that row has
             // been laid out.
-            pop = new PopupWindow(listView, layout_2.getWidth(), screenHeight);
-            pop.showAsDropDown(layout_2);
+            pop = new PopupWindow(listView, accountLayout.getWidth(), popHeight);
+            pop.showAsDropDown(accountLayout);
             isShow = true;
         } else {
             if (isShow) {
                 pop.dismiss();//取消显示
                 isShow = false;
             } else if (!isShow) {
-                pop.showAsDropDown(layout_2);//弹出Pop对话框
+                pop.showAsDropDown(accountLayout);//弹出Pop对话框
                 isShow = true;
             }
         }

@@ -15,6 +15,7 @@ import com.solsavio.gamesdk.control.GrControlCenter;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.dialog.GrForgetPwdDialog;
 import com.solsavio.sdk.dialog.GrSmallDialog;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -59,7 +60,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
         confermEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         title = (TextView) mainView.findViewById(GrR.id.gr_dialog_title_bar);
         titleIv = (ImageView) mainView.findViewById(GrR.id.gr_dialog_title_bar_iv);
-        InputFilter upperFilter = new LoginFilter.UsernameFilterGeneric() {
+        InputFilter alphanumericFilter = new LoginFilter.UsernameFilterGeneric() {
             @Override
             public boolean isAllowed(char c) {
                 if ("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".
@@ -70,8 +71,8 @@ public class GrSetPwdDialog extends GrSmallDialog {
         };
         InputFilter lengthFilter = new InputFilter.LengthFilter(18);
 
-        pwdEdit.setFilters(new InputFilter[]{lengthFilter, upperFilter});
-        confermEdit.setFilters(new InputFilter[]{lengthFilter, upperFilter});
+        pwdEdit.setFilters(new InputFilter[]{lengthFilter, alphanumericFilter});
+        confermEdit.setFilters(new InputFilter[]{lengthFilter, alphanumericFilter});
 
         backBtn = (ImageView) mainView.findViewById(GrR.id.gr_dialog_title_bar_button_left);
         backBtn.setOnClickListener(this);
@@ -161,7 +162,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog,
                 getContext().getString(GrR.string.gr_progress_wait));
-        LoginService.getInstance().findPassword(17, account, pwd, new HttpCallBack() {
+        LoginService.getInstance().findPassword(Constants.FIND_PASSWORD, account, pwd, new HttpCallBack() {
             @Override
             public void onFailure(int cmd_id, String error_msg) {
                 findPasswordResult(null);

@@ -31,6 +31,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.RegisterBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrRegisterAgreementDialog;
@@ -159,8 +160,8 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
         titleIv.setImageResource(GrRUtil.drawable("gr_sms_login_title"));
         cbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isAgreement = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isAgreement = isChecked;
             }
         });
         isAgreeModel = SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
@@ -169,7 +170,7 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
             cbAgreement.setChecked(isAgreement);
         }
         setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public boolean onKey(DialogInterface arg0,
+            public boolean onKey(DialogInterface dialog,
                                  int keyCode, KeyEvent event) {
                 DialogHelper.hideProgressDialog();
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -231,7 +232,7 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
         if (cmdId == 1) {
             DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog,
                     getContext().getString(GrR.string.gr_progress_wait));
-            LoginService.getInstance().smsLoginCode(38, phone, this);
+            LoginService.getInstance().smsLoginCode(Constants.SMS_LOGIN_CODE, phone, this);
         } else {
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.toastShow(GrRUtil.string("gr_phone_not_null"));
@@ -248,9 +249,9 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
                     dismissType = 1;
                     dismiss();
                     DialogHelper.hideProgressDialog();
-                    GrTokenBean grBaseInfo =  GRVerifyService.getInstance().parseThirdAuthResult(data);
-                    GrConnectSDK.getInstance().thirdLoginReturn(grBaseInfo);
-                    GrLoginControl.getInstance().loginResult(GrBaseInfo.getInstance().getSessionObj(),grBaseInfo.getUsername(),grBaseInfo.getPasswd());
+                    GrTokenBean tokenBean =  GRVerifyService.getInstance().parseThirdAuthResult(data);
+                    GrConnectSDK.getInstance().thirdLoginReturn(tokenBean);
+                    GrLoginControl.getInstance().loginResult(GrBaseInfo.getInstance().getSessionObj(),tokenBean.getUsername(),tokenBean.getPasswd());
                     GrSDK.getInstance().setSDKTokenCallBack(null);
                 }
 
@@ -268,7 +269,7 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
     /**
      * @return 第三方平台需要的数据data
      */
-    public String getThirdToken(String account, String pwd) {
+    public String getThirdToken(String phone, String code) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("platflag", "1");
@@ -279,8 +280,8 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
             jsonObject.put("game_id", GrBaseInfo.getInstance().getAppId());
             jsonObject.put("channelKey", "Smssdk");
             jsonObject.put("ServerVerification", 1);
-            jsonObject.put("phone_code", pwd);
-            jsonObject.put("phone_number", account);
+            jsonObject.put("phone_code", code);
+            jsonObject.put("phone_number", phone);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,14 +383,14 @@ public class GrSmsLoginDialog extends GrSmallDialog implements GrRegisterAgreeme
 
     @Override
     public void onFailure(int cmdId, String result) {
-        if (cmdId == 38) {
+        if (cmdId == Constants.SMS_LOGIN_CODE) {
             smsLoginCodeResult(null);
         }
     }
 
     @Override
     public void onResponse(int cmdId, Object result) {
-        if (cmdId == 38) {
+        if (cmdId == Constants.SMS_LOGIN_CODE) {
             smsLoginCodeResult((CommenHttpResult) result);
         }
     }
