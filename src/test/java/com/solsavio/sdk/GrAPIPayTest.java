@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 7, the guards of grPay on the in-house path. */
+/** The guards of grPay on the in-house path. */
 public class GrAPIPayTest extends AppTestCase {
 
     @Test

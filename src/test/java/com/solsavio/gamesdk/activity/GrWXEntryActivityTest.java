@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Job 21: the WeChat mini-program pay entry, reached from the pay dialog on the platform path, where SolsavioSDK turns -979 into onPayResult. */
+/** The WeChat mini-program pay entry, reached from the pay dialog on the platform path, where SolsavioSDK turns -979 into onPayResult. */
 public class GrWXEntryActivityTest extends AppTestCase {
 
     private final List<Integer> ids = new ArrayList<>();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15 on the platform path: the guide dialogs, the H5 red-packet and pay dialogs with their JS bridges, the ball. */
+/** Red packets on the platform path: the guide dialogs, the H5 red-packet and pay dialogs with their JS bridges, the ball. */
 public class GrNewRedPacketTest extends AppTestCase {
 
     /** Red packets on, like useChannel sets the login path. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 on the in-house path: MainActivity's pay button -> order -> pay dialog (3-arg) -> stand-in -> onPayResult. */
+/** Pay on the in-house path: MainActivity's pay button -> order -> pay dialog (3-arg) -> stand-in -> onPayResult. */
 public class GrPayDialogTest extends AppTestCase {
 
     private Activity game;

@@ -53,7 +53,7 @@ public class InHouseAccountTest extends AppTestCase {
         server.set("act_code", "0");
     }
 
-    // ---- job 4: login, register, agreement, forgot password ----
+    // ---- login, register, agreement, forgot password ----
 
     @Test
     public void registerNeedsTheAgreementLinkedInItsText() {
@@ -80,7 +80,7 @@ public class InHouseAccountTest extends AppTestCase {
         assertEquals(name, SPUtil.getString("history_account"));
     }
 
-    /** Also job 6 (logout) and job 10's gift code after binding a phone. */
+    /** Also logout, and the gift code after binding a phone. */
     @Test
     public void logoutThenLogInFromHistoryOffersTheBindPhoneGift() {
         server.set("mobile_reg_state", "0");
@@ -218,7 +218,7 @@ public class InHouseAccountTest extends AppTestCase {
         assertEquals("old04", text(login, "gr_account_login_account"));
     }
 
-    // ---- job 9: exit ----
+    // ---- exit ----
 
     @Test
     public void exitConfirmTellsTheGame() {
@@ -233,7 +233,7 @@ public class InHouseAccountTest extends AppTestCase {
         assertTrue(game().contains("game onExit"));
     }
 
-    // ---- job 10: account centre ----
+    // ---- account centre ----
 
     @Test
     public void accountCentreBindsPhoneChangesPasswordAndVerifiesRealName() {
@@ -289,7 +289,7 @@ public class InHouseAccountTest extends AppTestCase {
         assertNull(ball(game));
     }
 
-    // ---- job 16: float ball menu ----
+    // ---- float ball menu ----
 
     @Test
     public void floatBallMenuOpensItsPages() {
@@ -339,7 +339,7 @@ public class InHouseAccountTest extends AppTestCase {
         assertSame(game, menu(game).getActivity());
     }
 
-    // ---- job 18: activation code ----
+    // ---- activation code ----
 
     @Test
     public void activationCodeAcceptsOnlyACodeTheServerKnows() {
