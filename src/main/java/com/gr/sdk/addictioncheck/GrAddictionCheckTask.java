@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.solsavio.sdk.UserApi;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.utils.GrExecutorUtil;
 import com.solsavio.sdk.utils.HandlerUtil;
@@ -439,13 +440,13 @@ public class GrAddictionCheckTask implements HttpCallBack {
         // 31 is play time, 32 is the fcm state and 33 is real-name info. Each result is cast to
         // String. Other codes are ignored.
         switch (requestCode) {
-            case 31:
+            case Constants.GET_USER_PLAY_TIME:
                 getUserPlayTimeResult((String) result);
                 break;
-            case 32:
+            case Constants.GET_USER_FCM:
                 userFcmStateResult((String) result);
                 break;
-            case 33:
+            case Constants.GET_USER_REAL_AUTH:
                 userRealAuthResult((String) result);
                 break;
             default:

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.XUtilsManager;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -41,14 +42,14 @@ public class AddictionService extends BaseService {
     }
 
     public void getUserPlayTime(Activity activity, HttpCallBack callBack) {
-        post(31, "play_time", callBack);
+        post(Constants.GET_USER_PLAY_TIME, "play_time", callBack);
     }
 
     public void getUserFcm(Activity activity, HttpCallBack callBack) {
-        post(32, "fcm_state", callBack);
+        post(Constants.GET_USER_FCM, "fcm_state", callBack);
     }
 
     public void getUserRealAuth(Activity activity, HttpCallBack callBack) {
-        post(33, "real_auth", callBack);
+        post(Constants.GET_USER_REAL_AUTH, "real_auth", callBack);
     }
 }
