@@ -19,6 +19,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.dialog.GrHomeDialog;
 import com.solsavio.sdk.dialog.GrSmallDialog;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -194,7 +195,7 @@ public class GrAddictionDialog extends GrSmallDialog {
         if (handler != null) {
             Message msg = new Message();
             // The receiver gets what 100202 with the raw server status in arg1.
-            msg.what = 100202;
+            msg.what = Constants.HANDLER_PROVE_FCM_FORCE_CALLBACK;
             msg.arg1 = status;
             handler.sendMessage(msg);
         }
