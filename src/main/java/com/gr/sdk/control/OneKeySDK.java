@@ -18,6 +18,7 @@ import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.PhoneModel;
 import com.solsavio.sdk.bean.ProtocolBean;
 import com.solsavio.sdk.bean.ProtocolDataBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -69,7 +70,7 @@ public class OneKeySDK implements HttpCallBack, GRFastAuth {
     public boolean initSDK() {
         Log.i("GAO_RE","OneKeySDK initSDK");
         // Request code 5 must match the case 5 branch in onResponse, which reads the reply.
-        SystemService.getInstance().getProtocolPreState(5,this);
+        SystemService.getInstance().getProtocolPreState(Constants.REGISTER_PROTOCOL_STATES,this);
         return true;
     }
 
@@ -310,7 +311,7 @@ public class OneKeySDK implements HttpCallBack, GRFastAuth {
         // Only request code 5, the protocol state request from initSDK, is handled. Other codes
         // are ignored.
         switch (what) {
-            case 5:
+            case Constants.REGISTER_PROTOCOL_STATES:
                 HandlerUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
