@@ -112,10 +112,10 @@ public class SDKControl implements HttpCallBack {
      * 支付事件
      * @param grPayParams
      */
-    protected void pay(GrPayParams grPayParams, String productName){
+    protected void pay(GrPayParams grPayParams, String syncDate){
         Log.i("GAO_RE","pay on : "+type);
         // Request code 800001 sends the reply to payReportResult through onResponse.
-        EnterService.getInstance().getPayReport(type,grPayParams,productName,800001,this);
+        EnterService.getInstance().getPayReport(type,grPayParams,syncDate,800001,this);
     }
 
     /**
