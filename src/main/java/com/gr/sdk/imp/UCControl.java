@@ -38,7 +38,7 @@ public class UCControl extends AbstractControl implements Control {
     }
 
     @Override
-    public void register(String method) {
+    public void register(String userId) {
         Log.i("ACME", "gism register on");
         GismSDK.onEvent(GismEventBuilder.onRegisterEvent().isRegisterSuccess(true).registerType("mobile").build());
     }
