@@ -126,8 +126,8 @@ public class SolsavioSDK extends BaseSDK implements GRActivityCallback, UiMessag
             }
 
             @Override
-            public void onActivityResult(int i, int i1, Intent intent) {
-                GrPlatform.newInstance().onActivityResult(i, i1, intent);
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                GrPlatform.newInstance().onActivityResult(requestCode, resultCode, data);
             }
         });
         GrPlatform.newInstance().grInitSDK(GrSDK.getInstance().getContext(), this);
@@ -207,11 +207,11 @@ public class SolsavioSDK extends BaseSDK implements GRActivityCallback, UiMessag
         int initSdkType = GrSDK.getInstance().getSDKParams().getInt("SOLSAVIO_INIT_SDK_TYPE");
         // A 20 s re-check delay, or 30 s when the init type is 1. The passed delayedTime is only
         // logged.
-        long t = 20000L;
+        long delay = 20000L;
         if (initSdkType == 1) {
-            t = 30000L;
+            delay = 30000L;
         }
-        checkPayState(params, t);
+        checkPayState(params, delay);
         LogUtil.i("delayed order : " + params.getOrderID());
     }
 
@@ -371,8 +371,8 @@ public class SolsavioSDK extends BaseSDK implements GRActivityCallback, UiMessag
         // Uses a local-time date key such as "pay_another_day_open_2024-05-01". The event then
         // fires at most once per calendar day, and the stored flags build up one per day.
         SimpleDateFormat simpleDateInfo = new SimpleDateFormat("yyyy-MM-dd");
-        Date date1 = new Date(System.currentTimeMillis());
-        String currentTime = simpleDateInfo.format(date1);
+        Date now = new Date(System.currentTimeMillis());
+        String currentTime = simpleDateInfo.format(now);
         String adEventKey = "pay_another_day_open_" + currentTime;
         boolean isRetentionUp = SPUtil.getBoolValue(adEventKey);
         Log.i("GAO_RE", adEventKey + "-isRetentionUp : " + isRetentionUp);
