@@ -36,10 +36,9 @@ public class SolsavioApplication implements GRApplicationListener {
         final GrSDKParams params = GrSDK.getInstance().getSDKParams();
         // Stays 0 when params are null, which the resume callback treats like any type other than
         // 1.
-        int finalType = 0;
+        int type = 0;
         if (params != null) {
-            int type = params.getInt("SOLSAVIO_INIT_SDK_TYPE");
-            finalType = type;
+            type = params.getInt("SOLSAVIO_INIT_SDK_TYPE");
             // Types 4 and 5 start SDKControl at process creation. All types except 1 also start it
             // on every resume.
             if (type == 5 || type == 4) {
@@ -49,13 +48,13 @@ public class SolsavioApplication implements GRApplicationListener {
             Log.i("GAO_RE", "params == null");
         }
         // Copied into a final local so the anonymous callback below can capture it.
-        final int finalType1 = finalType;
+        final int finalType = type;
         GrSDK.getInstance().setActivityCallback(new GRActivityCallbackAdapter() {
             @Override
             public void onResume() {
                 // Type 1 never starts SDKControl on resume. Every other type calls init before
                 // onResume each time.
-                if (finalType1 != 1) {
+                if (finalType != 1) {
                     SDKControl.getInstance().init();
                     SDKControl.getInstance().onResume();
                 }
