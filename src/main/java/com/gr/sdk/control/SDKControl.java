@@ -175,8 +175,7 @@ public class SDKControl implements HttpCallBack {
 
     protected void payEvent(String orderId, int price, boolean isPay, String result){
         try {
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             obj.put("order_id", orderId);
             obj.put("price", price);
@@ -199,8 +198,7 @@ public class SDKControl implements HttpCallBack {
         try {
             new GrSDKBehavior()
                     .sdkActionId(50);
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             obj.put("register",regType);
             Log.e("GAO_RE","registerEvent ext : "+obj.toString());
@@ -218,8 +216,7 @@ public class SDKControl implements HttpCallBack {
         try {
             new GrSDKBehavior()
                     .sdkActionId(49);
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             Log.e("GAO_RE","activateEvent ext : "+obj.toString());
             BaseApi.getInstance().uploadSDKBehavior(
@@ -236,8 +233,7 @@ public class SDKControl implements HttpCallBack {
         try {
             new GrSDKBehavior()
                     .sdkActionId(52);
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             obj.put("event", event);
             obj.put("json", params);
