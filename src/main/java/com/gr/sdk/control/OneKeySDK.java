@@ -283,10 +283,10 @@ public class OneKeySDK implements HttpCallBack, GRFastAuth {
                 // logins are not routed here.
                 GrSDK.getInstance().setSDKTokenCallBack(new GRAddNewCallBack.GetTokenData() {
                     @Override
-                    public void onGetTokenData(String s) {
+                    public void onGetTokenData(String tokenData) {
                         LogUtil.i("one request gettoken success");
                         DialogHelper.hideProgressDialog();
-                        GrTokenBean grTokenBean = GRVerifyService.getInstance().parseThirdAuthResult(s);
+                        GrTokenBean grTokenBean = GRVerifyService.getInstance().parseThirdAuthResult(tokenData);
                         GrConnectSDK.getInstance().thirdLoginReturn(grTokenBean);
                         GrLoginControl.getInstance().loginResult(GrBaseInfo.getInstance().getSessionObj(),grTokenBean.getUsername(),grTokenBean.getPasswd());
                         GrSDK.getInstance().setSDKTokenCallBack(null);
