@@ -295,7 +295,8 @@ public class BackendServer {
         }
     }
 
-    // Token exchange: sign B.2, then either the session of an account login or an SMS code login
+    // Token exchange: the sign over appID, channelID, extension and the app key, then either the session of an
+    // account login or an SMS code login
     private JSONObject auth(Map<String, String> q, String base) throws Exception {
         String extension = q.get("extension");
         if (!md5("appID=" + q.get("appID") + "channelID=" + q.get("channelID") + "extension=" + extension + appKey).equalsIgnoreCase(q.get("sign"))) {
