@@ -43,7 +43,7 @@ public class SDKControl implements HttpCallBack {
     private int type;
 
     /**
-     * Registers the five channel controls under ids 1 to 5. This runs once, because the object is
+     * Registers the six channel controls under ids 1 to 6. This runs once, because the object is
      * created through getInstance.
      */
     public SDKControl(){
