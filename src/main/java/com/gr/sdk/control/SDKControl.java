@@ -257,7 +257,7 @@ public class SDKControl implements HttpCallBack {
     }
 
     protected GrUserPayParams findByOrderId(String oriOrderId) {
-        return (GrUserPayParams) adapter.findById(oriOrderId);
+        return adapter.findById(oriOrderId);
     }
 
     protected void updateOrderState(String oriOrderId,int state){
