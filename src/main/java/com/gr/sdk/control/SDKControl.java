@@ -43,7 +43,7 @@ public class SDKControl implements HttpCallBack {
     private int type;
 
     /**
-     * Registers the five channel controls under ids 1 to 5. This runs once, because the object is
+     * Registers the six channel controls under ids 1 to 6. This runs once, because the object is
      * created through getInstance.
      */
     public SDKControl(){
@@ -112,10 +112,10 @@ public class SDKControl implements HttpCallBack {
      * 支付事件
      * @param grPayParams
      */
-    protected void pay(GrPayParams grPayParams, String productName){
+    protected void pay(GrPayParams grPayParams, String syncDate){
         Log.i("GAO_RE","pay on : "+type);
         // Request code 800001 sends the reply to payReportResult through onResponse.
-        EnterService.getInstance().getPayReport(type,grPayParams,productName,800001,this);
+        EnterService.getInstance().getPayReport(type,grPayParams,syncDate,800001,this);
     }
 
     /**
@@ -175,8 +175,7 @@ public class SDKControl implements HttpCallBack {
 
     protected void payEvent(String orderId, int price, boolean isPay, String result){
         try {
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             obj.put("order_id", orderId);
             obj.put("price", price);
@@ -199,8 +198,7 @@ public class SDKControl implements HttpCallBack {
         try {
             new GrSDKBehavior()
                     .sdkActionId(50);
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             obj.put("register",regType);
             Log.e("GAO_RE","registerEvent ext : "+obj.toString());
@@ -218,8 +216,7 @@ public class SDKControl implements HttpCallBack {
         try {
             new GrSDKBehavior()
                     .sdkActionId(49);
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             Log.e("GAO_RE","activateEvent ext : "+obj.toString());
             BaseApi.getInstance().uploadSDKBehavior(
@@ -236,8 +233,7 @@ public class SDKControl implements HttpCallBack {
         try {
             new GrSDKBehavior()
                     .sdkActionId(52);
-            JSONObject obj = null;
-            obj = new JSONObject();
+            JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             obj.put("event", event);
             obj.put("json", params);
@@ -261,7 +257,7 @@ public class SDKControl implements HttpCallBack {
     }
 
     protected GrUserPayParams findByOrderId(String oriOrderId) {
-        return (GrUserPayParams) adapter.findById(oriOrderId);
+        return adapter.findById(oriOrderId);
     }
 
     protected void updateOrderState(String oriOrderId,int state){
