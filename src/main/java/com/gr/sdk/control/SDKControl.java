@@ -196,8 +196,6 @@ public class SDKControl implements HttpCallBack {
 
     protected void registerEvent(String regType){
         try {
-            new GrSDKBehavior()
-                    .sdkActionId(50);
             JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             obj.put("register",regType);
@@ -214,8 +212,6 @@ public class SDKControl implements HttpCallBack {
 
     protected void activateEvent(){
         try {
-            new GrSDKBehavior()
-                    .sdkActionId(49);
             JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             Log.e("GAO_RE","activateEvent ext : "+obj.toString());
@@ -231,8 +227,6 @@ public class SDKControl implements HttpCallBack {
 
     protected void mediaEvent(String event, String params){
         try {
-            new GrSDKBehavior()
-                    .sdkActionId(52);
             JSONObject obj = new JSONObject();
             obj.put("channel_sdk_type",type);
             obj.put("event", event);
